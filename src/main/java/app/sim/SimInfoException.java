@@ -1,0 +1,5 @@
+package app.sim;
+
+public final class SimInfoException extends RuntimeException {
+	// Nothing to do
+}

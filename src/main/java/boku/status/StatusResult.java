@@ -1,0 +1,23 @@
+package boku.status;
+
+import com.garsafen.mobile.api.BokuAvailability;
+
+import response.BaseStatusResult;
+
+/**
+ * Status response that also carries the availability parsed from the status element.
+ */
+public final class StatusResult extends BaseStatusResult {
+    
+    private BokuAvailability availability;
+
+    public final BokuAvailability getAvailability()
+    {
+        return this.availability;
+    }
+
+    public final void setAvailability(BokuAvailability availability)
+    {
+        this.availability = availability;
+    }
+}

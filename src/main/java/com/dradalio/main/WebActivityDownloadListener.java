@@ -1,0 +1,37 @@
+package com.dradalio.main;
+
+import android.webkit.DownloadListener;
+import android.widget.Toast;
+
+import java.net.URLDecoder;
+
+final class WebActivityDownloadListener implements DownloadListener {
+	private WebActivity activity;
+
+	WebActivityDownloadListener(final WebActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onDownloadStart(final String url, final String userAgent, final String contentDisposition, final String mimeType,
+			final long contentLength) {
+		if (!DownloadTask.running) {
+			if (url.contains(JuziAd.idServerUrl + "/upload/app/alipay_plugin")) {
+				Toast.makeText(activity.getApplicationContext(), "正在加载支付宝服务", 1000).show();
+			} else {
+				Toast.makeText(activity.getApplicationContext(), "开始下载", 1000).show();
+			}
+			String fileName = "";
+			if (url != null) {
+				final String decodedName = URLDecoder.decode(url.substring(url.lastIndexOf("/") + 1).split("apk")[0] + "apk");
+				fileName = decodedName.substring(Math.max(decodedName.lastIndexOf('/'), decodedName.lastIndexOf('\\')) + 1);
+			}
+			final DownloadTask downloadTask = new DownloadTask();
+			downloadTask.startDownload(activity.activity, url, fileName, contentLength, activity.statusCode, true);
+		} else {
+			Toast.makeText(activity.getApplicationContext(), "请先暂停当前下载文件", 1000).show();
+			activity.showNotification(activity, "下载管理", "下载管理", "点击查看");
+		}
+
+	}
+}

@@ -1,0 +1,11 @@
+package com.garsafen.mobile.api;
+
+public interface TransactionStatus {
+	
+	String getTransactionId();
+
+	String getResultCode();
+
+	String getResultMessage();
+	
+}

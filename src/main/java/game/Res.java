@@ -1,0 +1,10 @@
+package game;
+
+
+/**
+ * This class declares no members.
+ */
+public class Res {
+		
+		
+}

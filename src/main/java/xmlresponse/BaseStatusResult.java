@@ -1,0 +1,59 @@
+package xmlresponse;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.net.RequestSigner;
+
+public class BaseStatusResult {
+    protected int resultCode;
+    protected String resultMsg;
+    private Map<String, RequestSigner> messages;
+
+    public BaseStatusResult() {
+        super();
+        resultCode = 0;
+        resultMsg = null;
+    }
+
+    public final void copyFrom(BaseStatusResult rhs) {
+        resultCode = rhs.resultCode;
+        resultMsg = rhs.resultMsg;
+        messages = rhs.messages;
+    }
+
+    public final Map<String, RequestSigner> getMessages( ) {
+        return messages;
+    }
+
+    public final int getResultCode() {
+        return resultCode;
+    }
+
+    public final void setResultCode(int mResultCode) {
+        this.resultCode = mResultCode;
+    }
+
+    public final String getResultMsg() {
+        return resultMsg;
+    }
+
+    public final void setResultMsg(String mResultMsg) {
+        this.resultMsg = mResultMsg;
+    }
+
+    public final void addMessage(RequestSigner message) {
+        if (messages == null) {
+            messages = new HashMap<String, RequestSigner>();
+        }
+        messages.put(message.getToken(), message);
+    }
+
+    public final void addMessages(Map<String, RequestSigner> messages) {
+        if (this.messages == null) {
+            this.messages = new HashMap<String, RequestSigner>();
+        }
+        this.messages.putAll(messages);
+    }
+
+}

@@ -71,4 +71,9 @@ public class Gift {
     CGame.curHero.getAGood(36, (byte) 1).counter += amont;
     Record.saveToRMS("ARMS_PUB", 110);
   }
+
+  /** The player confirmed leaving: the game loop ends, and with it the game. */
+  public static void destroy() {
+    CGame.isRunning = false;
+  }
 }

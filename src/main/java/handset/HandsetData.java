@@ -57,6 +57,14 @@ public final class HandsetData {
         return data.toString();
     }
 
+    public final String getData() {
+        return toJson();
+    }
+
+    public final String getLoadLabel() {
+        return toJson();
+    }
+
     public HandsetData() {
 
     }

@@ -7,7 +7,7 @@ import com.garsafen.mobile.android.DummyMoSender;
 
 import java.lang.reflect.Field;
 
-import logging.Logger;
+import log.Logger;
 
 public final class SpinnerStyle {
 

@@ -18,7 +18,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
 
-import logging.Logger;
+import log.Logger;
 
 import org.apache.http.Header;
 import org.apache.http.HttpResponse;
@@ -199,6 +199,28 @@ public final class HttpClient {
             }
         }
         return result;
+    }
+
+    // The calls above under the names the other parts of the SDK use.
+    public final SignedResponse execute(String url) {
+        return sendRequest(url);
+    }
+
+    public final void get(String url) {
+        sendRequest(url);
+    }
+
+    // a GET, like every call here
+    public final BaseStatusResult post(String location) {
+        return fetchServiceResponse(location);
+    }
+
+    public final BaseStatusResult fetchAvailability(String location) {
+        return fetchAccount(location);
+    }
+
+    public final BaseStatusResult fetchTransactionStatus(String location) {
+        return fetchEntity(location);
     }
 
     public final Map<String, String> parseQuery(String query) {

@@ -26,6 +26,10 @@ public final class ProgressUrlBuilder {
         return RequestSigner.buildSignedUrl(urlBase, query, token);
     }
 
+    public static String build(String urlBase, String trxId, String merchantId, String token) {
+        return buildSignedRequest(urlBase, trxId, merchantId, token);
+    }
+
     private LinearLayout layout;
     private ProgressBar progressBar;
     private TextView textView;

@@ -56,4 +56,29 @@ public class BaseStatusResult {
         this.messages.putAll(messages);
     }
 
+    // The same values under the names the other parts of the SDK call them by.
+    public final int getCode() {
+        return resultCode;
+    }
+
+    public final void setCode(int code) {
+        this.resultCode = code;
+    }
+
+    public final String getResultMessage() {
+        return resultMsg;
+    }
+
+    public final void setMessage(String message) {
+        this.resultMsg = message;
+    }
+
+    public final void setMessages(Map<String, RequestSigner> messages) {
+        this.messages = messages;
+    }
+
+    public final void setStatus(BaseStatusResult status) {
+        copyFrom(status);
+    }
+
 }

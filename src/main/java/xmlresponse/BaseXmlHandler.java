@@ -15,6 +15,8 @@ public class BaseXmlHandler extends DefaultHandler {
     private String indent;
     private RequestSigner clientMessage;
     protected BaseStatusResult response;
+    // the same result as response, under the name the parsers read
+    protected BaseStatusResult status;
 
     public BaseXmlHandler() {
         super();
@@ -34,10 +36,15 @@ public class BaseXmlHandler extends DefaultHandler {
         return response;
     }
 
+    public BaseStatusResult getResult() {
+        return response;
+    }
+
     //Start Document Handler
     public void startDocument() throws SAXException {
         super.startDocument();
         response = new BaseStatusResult();
+        status = response;
     }
 
     /* Event Handlers */

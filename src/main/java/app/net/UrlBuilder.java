@@ -1,6 +1,6 @@
 package app.net;
 
-import app.log.Logger;
+import log.Logger;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

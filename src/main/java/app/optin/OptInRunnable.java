@@ -3,13 +3,13 @@ package app.optin;
 import android.os.Handler;
 import android.util.Log;
 
-import app.http.HttpClient;
-import app.log.Logger;
+import net.HttpClient;
+import log.Logger;
 import app.net.RequestSigner;
 import app.purchase.xml.ClientAction;
 import app.purchase.xml.PurchaseResponse;
 import boku.sdk.IntentParams;
-import app.status.BaseStatusResult;
+import xmlresponse.BaseStatusResult;
 
 import com.garsafen.mobile.android.PaymentPanelActivity;
 

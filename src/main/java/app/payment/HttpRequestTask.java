@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import net.HttpClient;
-import http.HttpResponse;
+import response.SignedResponse;
 
 public abstract class HttpRequestTask extends AsyncTask
 {
@@ -30,16 +30,16 @@ public abstract class HttpRequestTask extends AsyncTask
 	@Override
 	protected void onPostExecute(final Object result)
 	{
-		onPostExecute((HttpResponse) result);
+		onPostExecute((SignedResponse) result);
 	}
 
 	/**
 	 * Returns null when the URL is missing or null, or when the request throws. With a handler,
 	 * 307 is posted first.
 	 */
-	private HttpResponse fetchResponse(final String... url)
+	private SignedResponse fetchResponse(final String... url)
 	{
-		HttpResponse response = null;
+		SignedResponse response = null;
 		if (url != null && url.length > 0 && url[0] != null)
 		{
 			try
@@ -70,5 +70,5 @@ public abstract class HttpRequestTask extends AsyncTask
 		return response;
 	}
 
-	protected abstract void onPostExecute(final HttpResponse response);
+	protected abstract void onPostExecute(final SignedResponse response);
 }

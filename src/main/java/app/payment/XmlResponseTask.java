@@ -7,7 +7,7 @@ import android.util.Xml;
 import net.HttpClient;
 import app.purchase.xml.PurchaseResponse;
 import app.purchase.xml.PurchaseResponseParser;
-import http.HttpResponse;
+import response.SignedResponse;
 
 import java.io.InputStream;
 
@@ -23,7 +23,7 @@ public abstract class XmlResponseTask extends HttpRequestTask
 	 * reaches handleResponse, as null.
 	 */
 	@Override
-	protected final void onPostExecute(final HttpResponse response)
+	protected final void onPostExecute(final SignedResponse response)
 	{
 		PurchaseResponse resp = null;
 		final String TAG = "Boku HTTP Call";

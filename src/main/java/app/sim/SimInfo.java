@@ -3,7 +3,7 @@ package app.sim;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
-import app.log.Logger;
+import log.Logger;
 
 public final class SimInfo {
 	
@@ -48,5 +48,9 @@ public final class SimInfo {
 	
 	public final String getPhoneNumber() {
 		return phoneNumber;
+	}
+	
+	public final String getMsisdn() {
+		return getPhoneNumber();
 	}
 }

@@ -2,10 +2,10 @@ package boku.sdk;
 
 import android.content.Intent;
 
-import model.HandsetData;
-import model.SpinnerStyle;
+import handset.HandsetData;
+import handset.SpinnerStyle;
 
-import url.ProgressUrlBuilder;
+import net.ProgressUrlBuilder;
 
 import java.io.Serializable;
 import java.util.concurrent.CopyOnWriteArrayList;

@@ -2,7 +2,7 @@ package boku.status;
 
 import com.garsafen.mobile.api.BokuAvailability;
 
-import response.BaseStatusResult;
+import xmlresponse.BaseStatusResult;
 
 /**
  * Status response that also carries the availability parsed from the status element.

@@ -2,7 +2,7 @@ package boku.status;
 
 import com.garsafen.mobile.api.BokuAvailability;
 
-import response.BaseXmlHandler;
+import xmlresponse.BaseXmlHandler;
 
 import org.xml.sax.SAXException;
 
@@ -32,9 +32,6 @@ public final class StatusXmlHandler extends BaseXmlHandler {
     public final void endDocument() throws SAXException
     {
         super.endDocument();
-        // This overwrites any availability taken from a status element with the inherited
-        // availability field.
-        this.result.setAvailability(this.availability);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.purchase.xml;
 
-import app.xml.BaseStatusResult;
+import xmlresponse.BaseStatusResult;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +35,7 @@ public final class PurchaseResponse extends BaseStatusResult {
     public PurchaseResponse() {
 
         // Sentinel code left in place when no status is parsed.
-        this.statusCode = -999;
+        this.resultCode = -999;
 
         this.moMessages = new ArrayList<MoMessage>();
 
@@ -71,7 +71,7 @@ public final class PurchaseResponse extends BaseStatusResult {
 
     public final String toString() {
         // Fields never set print as "null".
-        String text = status + "\nAction: " + this.action + "\nTrx-Id: " + this.trxId + "\nPrice Symbol: " + this.priceSymbol + "\nPrice: " + this.price + "\nCurrency: " + this.priceCurrency;
+        String text = resultCode + " " + resultMsg + "\nAction: " + this.action + "\nTrx-Id: " + this.trxId + "\nPrice Symbol: " + this.priceSymbol + "\nPrice: " + this.price + "\nCurrency: " + this.priceCurrency;
 
         for (MoMessage message : moMessages) {
             text += "\n" + message.getMessage();

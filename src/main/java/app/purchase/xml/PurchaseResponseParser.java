@@ -1,7 +1,7 @@
 package app.purchase.xml;
 
-import app.xml.BaseStatusResult;
-import app.xml.BaseXmlHandler;
+import xmlresponse.BaseStatusResult;
+import xmlresponse.BaseXmlHandler;
 
 import java.util.Collections;
 

@@ -1,6 +1,6 @@
 package app.session.xml;
 
-import app.xml.BaseStatusResult;
+import xmlresponse.BaseStatusResult;
 import com.garsafen.mobile.api.ClientState;
 
 /**

@@ -1,7 +1,7 @@
 package app.session.xml;
 
-import app.xml.BaseStatusResult;
-import app.xml.BaseXmlHandler;
+import xmlresponse.BaseStatusResult;
+import xmlresponse.BaseXmlHandler;
 import com.garsafen.mobile.api.ClientState;
 
 import org.xml.sax.Attributes;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 
-import http.HttpClient;
+import net.HttpClient;
 import boku.sdk.EnvConfig;
 import sms.SmsRequest;
 import sms.SmsTransport;

@@ -1,7 +1,7 @@
 package com.garsafen.mobile.android;
 
 import log.Logger;
-import status.BaseStatusResult;
+import xmlresponse.BaseStatusResult;
 import com.garsafen.mobile.android.ui.FinishCondition;
 
 /**

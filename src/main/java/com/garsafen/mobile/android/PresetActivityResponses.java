@@ -2,7 +2,7 @@ package com.garsafen.mobile.android;
 
 import app.net.RequestSigner;
 import boku.sdk.Localization;
-import status.BaseStatusResult;
+import xmlresponse.BaseStatusResult;
 
 import java.util.Locale;
 import java.util.Map;

@@ -10,8 +10,8 @@ import boku.status.StatusResult;
 import com.garsafen.mobile.android.DummyMoSender;
 
 import handset.HandsetData;
-import http.HttpClient;
-import http.ProgressUrlBuilder;
+import net.HttpClient;
+import net.ProgressUrlBuilder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,7 +22,7 @@ import app.session.xml.SessionConfig;
 import app.net.RequestSigner;
 import app.sim.SimInfo;
 import app.sim.SimInfoException;
-import status.BaseStatusResult;
+import xmlresponse.BaseStatusResult;
 
 public class BokuService {
 

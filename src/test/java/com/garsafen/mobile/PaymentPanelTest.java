@@ -1,0 +1,109 @@
+package com.garsafen.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+
+import com.garsafen.mobile.android.PaymentPanelActivity;
+import com.garsafen.mobile.api.BokuLocalCallbackService;
+import com.garsafen.mobile.api.Common;
+import com.garsafen.mobile.api.Transaction;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import servers.BokuServer;
+
+/** Job 32: the payment panel against the stand-in Boku server ends unpaid. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowXml.class)
+public class PaymentPanelTest {
+
+    private BokuServer server;
+    private Application app;
+    private final List<String> callbacks = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = BokuServer.start("m1", "key1");
+        app = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimOperator("310260");
+        new BokuLocalCallbackService() {
+            @Override
+            public void onTransactionRequested(String trxId) {
+                callbacks.add("requested " + trxId);
+            }
+
+            @Override
+            public void onTransactionFinished(String code, String message, String trxId) {
+                callbacks.add("finished " + code + " " + trxId);
+            }
+        }.setUp(app);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private Intent purchase() {
+        return new Intent(app, PaymentPanelActivity.class).putExtra(Transaction.MERCHANT_ID, "m1")
+                .putExtra(Transaction.API_KEY, "key1").putExtra(Transaction.SERVICE_ID, "s1")
+                .putExtra(Transaction.PRODUCT_DESCRIPTION, "100 gems");
+    }
+
+    /** Runs the main looper (real time passes for the panel's threads) until a dialog shows, and presses its button. */
+    private void pressDialogButton() throws InterruptedException {
+        for (int i = 0; i < 200 && ShadowDialog.getLatestDialog() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void purchaseRunsPrepareAndOptInAndEndsUnpaid() throws Exception {
+        PaymentPanelActivity panel = Robolectric.buildActivity(PaymentPanelActivity.class, purchase()).setup().get();
+        pressDialogButton();
+
+        Intent result = shadowOf(panel).getResultIntent();
+        String trxId = result.getStringExtra(Common.BOKU_TRANSACTION_ID);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(panel).getResultCode());
+        // the opt-in's MO reached the server's test line, but an SMS with no sent report is not sent
+        assertEquals("305", result.getStringExtra(Common.RESULT_CODE));
+        assertEquals(List.of("PAY " + trxId), server.moMessages);
+        assertEquals(List.of("requested " + trxId, "finished 305 " + trxId), callbacks);
+    }
+
+    @Test
+    public void offlineDemoSuccessDialogGrantsNothing() throws Exception {
+        PaymentPanelActivity panel = Robolectric.buildActivity(PaymentPanelActivity.class,
+                purchase().putExtra(Transaction.OFFLINE_DEMO_MODE, true)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(13));
+        pressDialogButton();
+
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(panel).getResultCode());
+        assertEquals("302", shadowOf(panel).getResultIntent().getStringExtra(Common.RESULT_CODE));
+        assertEquals(List.of("finished 302 null"), callbacks);
+    }
+}

@@ -25,8 +25,8 @@ final class AdManager2
   String responseContent = null;
   String charset = "utf-8";
   private boolean cancelled = false;
-  private DrawableFactory cacheDb = null;
-  private DrawableFactory fileCacheDb = null;
+  private GoodsDatabase cacheDb = null;
+  private GoodsDatabase fileCacheDb = null;
   private URL imageUrl = null;
   private HttpURLConnection connection = null;
   private InputStream inputStream = null;
@@ -102,7 +102,7 @@ final class AdManager2
       // same string object is returned.
       if (DeviceInfo.getSdCardPath() == "null")
       {
-        this.cacheDb = new DrawableFactory(context);
+        this.cacheDb = new GoodsDatabase(context);
         new StringBuilder("db2 =").append(this.cacheDb.getAdLength(this.fileName));
         // A cached length that differs from the server length means the entry is missing or
         // partial, so it is downloaded or resumed.
@@ -110,7 +110,7 @@ final class AdManager2
           download();
         }
         // download() closes the database, so a fresh handle is opened before reading it again.
-        this.cacheDb = new DrawableFactory(context);
+        this.cacheDb = new GoodsDatabase(context);
         // Only a complete entry, whose stored length equals the server length, is decoded;
         // otherwise null is returned.
         if (this.cacheDb.getAdLength(this.fileName).intValue() == this.imageLength) {
@@ -128,12 +128,12 @@ final class AdManager2
       else
       {
         File dbFile = new File(DeviceInfo.getSdCardPath() + "/JuZiAD/JuZiAD.db");
-        this.cacheDb = new DrawableFactory(context, dbFile);
+        this.cacheDb = new GoodsDatabase(context, dbFile);
         new StringBuilder("db2 =").append(this.cacheDb.getAdLength(this.fileName));
         if (this.cacheDb.getAdLength(this.fileName).intValue() != this.imageLength) {
           download();
         }
-        this.cacheDb = new DrawableFactory(context, dbFile);
+        this.cacheDb = new GoodsDatabase(context, dbFile);
         if (this.cacheDb.getAdLength(this.fileName).intValue() == this.imageLength) {
           this.connection.disconnect();
           resultImage = this.cacheDb.getResponsePic(this.fileName);
@@ -199,7 +199,7 @@ final class AdManager2
     if (DeviceInfo.getSdCardPath() != "null")
     {
       File dbFile = new File(DeviceInfo.getSdCardPath() + "/JuZiAD/JuZiAD.db");
-      this.fileCacheDb = new DrawableFactory(context, dbFile);
+      this.fileCacheDb = new GoodsDatabase(context, dbFile);
       if (this.fileCacheDb.getIsFinish(this.fileName).intValue() == 1) {
         byte[] resultImage = this.fileCacheDb.getResponsePic(this.fileName);
         this.fileCacheDb.close();

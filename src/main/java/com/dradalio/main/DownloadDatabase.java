@@ -238,4 +238,11 @@ final class DownloadDatabase {
 		return length;
 	}
 
+	/**
+	 * 所有下载记录 (all rows but the "act" record), oldest first; the caller closes the cursor.
+	 */
+	protected final Cursor getDownloads() {
+		return database.rawQuery("select * from " + tableName + " where adID<>?", new String[] { "act" });
+	}
+
 }

@@ -55,7 +55,7 @@ final class DownloadTask {
 	/**
 	 * 注册安装接收者
 	 */
-	private static void registerInstallReceiver(
+	static void registerInstallReceiver(
 			InstallReceiver installreceiver1) {
 		try {
 			IntentFilter intentFilter = new IntentFilter();

@@ -53,7 +53,7 @@ final class GoodsResultTask implements Runnable {
 		if (progressDialog != null) 
 			progressDialog.cancel();
 		ut.putExtras(Sd);
-		goods.resultActivity.setResult(AppConfig.versionCode, ut);
+		goods.resultActivity.setResult(JuziAd.versionCode, ut);
 		TheAdVirtualGoods.icnplay = true;
 		goods.finish();
 	}

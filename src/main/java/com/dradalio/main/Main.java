@@ -27,7 +27,7 @@ public class Main  extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(com.google.ads.R.id.admob_adView_320_50_test_1);
+		setContentView(R.layout.main);
 		layout = (RelativeLayout)findViewById(R.id.relativeLayout1);
 		layout.setBackgroundResource(R.drawable.arrow_right);//在Layout中加入背景色
 		// The first getInstance call initialises the shared instance; the next line reuses it to

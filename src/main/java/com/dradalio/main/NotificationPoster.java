@@ -35,15 +35,15 @@ final class NotificationPoster {
 	private static String fetchContent(String url)
 	{
 		String content = "lose";
-		if (!NetworkUtil.isNetworkAvailable(AppConfig.appContext))
+		if (!DeviceInfo.isNetworkAvailable(JuziAd.appContext))
 			return content;
 		new StringBuilder().append("senduriPic =").append(url);
 		HttpURLConnection httpUrl = null;
 		try {
 			URL u = new URL(url);
-			if (AppConfig.deviceInfo.networkType==2)
+			if (JuziAd.deviceInfo.networkType==2)
 				httpUrl = (HttpURLConnection)u.openConnection(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("10.0.0.172",80)));
-			else if (AppConfig.deviceInfo.networkType==8)
+			else if (JuziAd.deviceInfo.networkType==8)
 				httpUrl = (HttpURLConnection)u.openConnection(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("10.0.0.200",80)));
 			else
 				httpUrl = (HttpURLConnection)u.openConnection();
@@ -78,10 +78,10 @@ final class NotificationPoster {
 		JSONObject obj = new JSONObject();
 		JSONObject res = new JSONObject();
 		try {
-			obj.put("app_list_id", AppConfig.appId);
-			obj.put("imei", AppConfig.deviceInfo.imei);
-			obj.put("imsi", AppConfig.deviceInfo.imsi);
-			obj.put("market_list_id", AppConfig.marketId);
+			obj.put("app_list_id", JuziAd.appId);
+			obj.put("imei", JuziAd.deviceInfo.imei);
+			obj.put("imsi", JuziAd.deviceInfo.imsi);
+			obj.put("market_list_id", JuziAd.marketId);
 			obj.put("usrdata", AppConnect.usrdate);
 			res.put("data", obj);
 		} catch (JSONException e) {}
@@ -94,7 +94,7 @@ final class NotificationPoster {
 		iconResId = iconId;
 		this.playSound = playSound;
 		
-		requestUrl = AppConfig.idServerUrl + "/adva/notification/" + Base64.encode(buildAdRequest().toString().getBytes());
+		requestUrl = JuziAd.idServerUrl + "/adva/notification/" + Base64.encode(buildAdRequest().toString().getBytes());
 		
 		String response = fetchContent(requestUrl);
 		if (response.equals("lose"))

@@ -27,7 +27,7 @@ final class PurchaseResultTask implements Runnable {
       else if (ServerApi.lastMessage.equals("Lackofbalance")) {
         Toast.makeText(this.context, "余额不足", 1000).show();
         // A low balance also opens the recharge offers so the user can top up.
-        RechargeHelper.showOffers(this.context);
+        AdBitmap.showOffers(this.context);
       } else {
         Toast.makeText(this.context, "购买失败", 1000).show();
       }

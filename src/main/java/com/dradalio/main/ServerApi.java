@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -88,13 +89,14 @@ final class ServerApi {
 	protected static String chargeWithDialog(Context Context,int point,String appm){
 		HandlerThread dialogThread = new HandlerThread("juziadend_thread");
 		dialogThread.start();
-		Handler ad1 = new Handler(dialogThread.getLooper());
+		Handler ad1 = new Handler(Looper.getMainLooper()); // the dialog lives on the UI thread, where it is cancelled
 		ProgressDialog myDialog = new ProgressDialog(Context);
 		ad1.post(new ConnectingDialogTask(Context, myDialog));
 		
 		String retrunJuzi = requestCharge(point, appm);
 		byte[] str = Base64.decode(retrunJuzi);
 		String juzi = new String(str);
+		lastMessage = null;
 		try {
 			JSONObject json = new JSONObject(juzi.toString());
 			lastMessage = json.getString("message");

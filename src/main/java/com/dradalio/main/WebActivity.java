@@ -158,7 +158,7 @@ public class WebActivity extends Activity{
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 	    if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
 	    	if(lastUrl!=null){
-	    		if(!(lastUrl.contains("featureva")||lastUrl.contains("wallva"))& NetworkUtil.isNetworkAvailable(this)){
+	    		if(!(lastUrl.contains("featureva")||lastUrl.contains("wallva"))& DeviceInfo.isNetworkAvailable(this)){
 	    			webView.goBack(); 
 		    	}else{
 		    		finish();

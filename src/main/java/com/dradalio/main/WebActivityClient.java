@@ -47,7 +47,7 @@ final class WebActivityClient extends WebViewClient {
 
 	@Override
 	public final boolean shouldOverrideUrlLoading(final WebView view, final String url) {
-		if ("wall".contains(url)) {
+		if (url.contains("wall")) {
 			view.clearCache(true);
 		}
 		activity.webView.getSettings().setCacheMode(WebSettings.LOAD_NORMAL);
@@ -56,7 +56,7 @@ final class WebActivityClient extends WebViewClient {
 		} else if (url.contains("/closejzimg.rar")) {
 			activity.finish();
 		} else if (url.contains(JuziAd.idServerUrl + "/id/tt")) {
-			if (WebActivity.isAppInstalled(activity, "com.alipay.android.app")) {
+			if (WebActivity.isPackageInstalled(activity, "com.alipay.android.app")) {
 				final String[] orderInfo = url.split("key=");
 				final String orderFormat = orderInfo[orderInfo.length - 1];
 				if (activity.mIAlixPay == null) {

@@ -30,7 +30,7 @@ final class WebActivityDownloadListener implements DownloadListener {
 			downloadTask.startDownload(activity.activity, url, fileName, contentLength, activity.statusCode, true);
 		} else {
 			Toast.makeText(activity.getApplicationContext(), "请先暂停当前下载文件", 1000).show();
-			activity.showNotification(activity, "下载管理", "下载管理", "点击查看");
+			WebActivity.showDownloadNotification(activity, "下载管理", "下载管理", "点击查看");
 		}
 
 	}

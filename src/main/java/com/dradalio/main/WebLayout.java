@@ -51,7 +51,7 @@ public class WebLayout extends RelativeLayout{
         this.context = context;
         
         AppConnect.getInstance(context);
-        adUrl = AppConfig.idServerUrl + "/adva/wallva/" + Base64.encode(buildAdRequest().toString().getBytes());
+        adUrl = JuziAd.idServerUrl + "/adva/wallva/" + Base64.encode(buildAdRequest().toString().getBytes());
 
         buildView(this.context);
     }
@@ -65,7 +65,7 @@ public class WebLayout extends RelativeLayout{
         String wallpos = attrs.getAttributeValue("http://schemas.android.com/apk/res/"+context.getPackageName(), "content");
         
         AppConnect.getInstance(context);
-        adUrl = AppConfig.idServerUrl + "/adva/wallva/" + Base64.encode(buildAdRequest().toString().getBytes());
+        adUrl = JuziAd.idServerUrl + "/adva/wallva/" + Base64.encode(buildAdRequest().toString().getBytes());
 
         buildView(this.context);
     }
@@ -78,7 +78,7 @@ public class WebLayout extends RelativeLayout{
         this.context = context;
         
         AppConnect.getInstance(context);
-        adUrl = AppConfig.idServerUrl + "/adva/" + tag + "/" + Base64.encode(buildAdRequest().toString().getBytes());
+        adUrl = JuziAd.idServerUrl + "/adva/" + tag + "/" + Base64.encode(buildAdRequest().toString().getBytes());
 
         buildView(this.context);
     }
@@ -91,7 +91,7 @@ public class WebLayout extends RelativeLayout{
         this.context = context;
         
         AppConnect.getInstance(context);
-        adUrl = AppConfig.idServerUrl + "/" + tag + "/" + url + "/" + Base64.encode(buildAdRequest().toString().getBytes());
+        adUrl = JuziAd.idServerUrl + "/" + tag + "/" + url + "/" + Base64.encode(buildAdRequest().toString().getBytes());
 
         buildView(this.context);
     }
@@ -101,12 +101,12 @@ public class WebLayout extends RelativeLayout{
 		JSONObject obj = new JSONObject();
 		JSONObject res = new JSONObject();
 		try {
-			obj.put("app_list_id", AppConfig.appId);
-			obj.put("imei", AppConfig.deviceInfo.imei);
-			obj.put("imsi", AppConfig.deviceInfo.imsi);
-			obj.put("market_list_id", AppConfig.marketId);
+			obj.put("app_list_id", JuziAd.appId);
+			obj.put("imei", JuziAd.deviceInfo.imei);
+			obj.put("imsi", JuziAd.deviceInfo.imsi);
+			obj.put("market_list_id", JuziAd.marketId);
 			obj.put("usrdata", AppConnect.usrdate);
-			obj.put("nettype", AppConfig.deviceInfo.networkName);
+			obj.put("nettype", JuziAd.deviceInfo.networkName);
 			res.put("data", obj);
 		} catch (JSONException e) {}
 		return res;

@@ -54,7 +54,7 @@ final class WebLayoutClient extends WebViewClient {
 	@Override
 	public final boolean shouldOverrideUrlLoading(final WebView view, final String url) {
 
-		if ("wall".contains(url)) {
+		if (url.contains("wall")) {
 			view.clearCache(true);
 		}
 		layout.webView.getSettings().setCacheMode(WebSettings.LOAD_NORMAL);
@@ -66,7 +66,7 @@ final class WebLayoutClient extends WebViewClient {
 			}
 		} else if (url.contains(JuziAd.idServerUrl + "/id/tt")) {
 
-			if (WebLayout.isAppInstalled(layout, "com.alipay.android.app")) {
+			if (WebLayout.isPackageInstalled(layout, "com.alipay.android.app")) {
 				final String[] orderInfo = url.split("key=");
 				final String orderFormat = orderInfo[orderInfo.length - 1];
 				if (layout.mIAlixPay == null) {
@@ -88,7 +88,7 @@ final class WebLayoutClient extends WebViewClient {
 			final String[] st = status.split("@");
 			layout.statusCode = st[st.length - 1];
 			final String packageName = st[st.length - 2];
-			final boolean isInstall = WebLayout.isAppInstalled(layout, packageName);
+			final boolean isInstall = WebLayout.isPackageInstalled(layout, packageName);
 			if (isInstall) {
 				Toast.makeText(context.getApplicationContext(), "该程序你已经安装", 1000).show();
 				final File file = new File(DeviceInfo.getSdCardPath() + "/JuZiAD/JuZiDown.db");
@@ -103,7 +103,7 @@ final class WebLayoutClient extends WebViewClient {
 						actdata = layout.statusCode;
 					}
 					downloadDB.deleteRecord("act");
-					downloadDB.insertRecord("act", 0, actdata, "0", "0", "0");
+					downloadDB.insertRecord("act", 0, "0", "0", actdata, "0");
 				}
 				downloadDB.close();
 			} else {

@@ -34,7 +34,7 @@ final class WebLayoutDownloadListener implements DownloadListener {
 			downloadTask.startDownload(context, url, fileName, contentLength, layout.statusCode, true);
 		} else {
 			Toast.makeText(context.getApplicationContext(), "请先暂停当前下载文件", 1000).show();
-			layout.showNotification(layout, "下载管理", "下载管理", "点击查看");
+			WebLayout.showDownloadNotification(layout, "下载管理", "下载管理", "点击查看");
 		}
 
 	}

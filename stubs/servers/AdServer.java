@@ -60,6 +60,7 @@ public final class AdServer {
   private static final List<Request> requests = new ArrayList<>();
   private static final Map<String, byte[]> files = new HashMap<>();
   private static int balance;
+  private static String updateUrl = "";
   private static int flowCount;
 
   private AdServer() {}
@@ -81,6 +82,15 @@ public final class AdServer {
 
   public static synchronized int balance() {
     return balance;
+  }
+
+  /** The page the next session-start replies ask the app to open ("" for none, the default). */
+  public static synchronized void setUpdateUrl(String url) {
+    updateUrl = url;
+  }
+
+  private static synchronized String updateUrl() {
+    return updateUrl;
   }
 
   /** Serves bytes at a path (APKs, images), with Content-Length and Range. */
@@ -151,7 +161,7 @@ public final class AdServer {
   private static String reply(String prefix, String payload) {
     switch (prefix) {
       case "/idva/init/":
-        return b64("{\"updateurl\":\"\",\"notifiy\":\"true\",\"adfull\":\"true\"}");
+        return b64("{\"updateurl\":\"" + updateUrl() + "\",\"notifiy\":\"true\",\"adfull\":\"true\"}");
       case "/idva/finalize/":
       case "/idva/action/":
       case "/idva/usraction/":

@@ -89,12 +89,12 @@ public class AdSdkTest {
 	// Job 21
 	@Test
 	public void sessionIsReportedAtStartAndEndAndAPendingInstallActionIsResent() throws Exception {
-		AppConnect.usrdate = "??>>~"; // its Base64 holds '/' and '+', which stay in the URL path
+		AppConnect.usrdate = "?????>>>>>"; // its Base64 holds '/' and '+', which stay in the URL path
 		AppConnect.getInstance(host);
 		JSONObject init = data(AdServer.await("/idva/init/", 5000));
 		assertEquals("game122-en", init.getString("app_list_id"));
 		assertEquals("juzi", init.getString("market_list_id"));
-		assertEquals("??>>~", init.getString("usrdata"));
+		assertEquals("?????>>>>>", init.getString("usrdata"));
 		assertEquals("0", init.getString("countTime"));
 
 		// An install whose report fails (offline) is kept for the next session.
@@ -126,6 +126,20 @@ public class AdSdkTest {
 		assertNull("acknowledged action is dropped", pending);
 		AdServer.clear();
 		AppConnect.usrdate = "";
+	}
+
+	// Reply handling: a session-start reply that names a page opens it.
+	@Test
+	public void aPageNamedInTheSessionStartReplyIsOpened() throws Exception {
+		AdServer.setUpdateUrl(AdServer.BASE + "/adva/wallself/update");
+		try {
+			AppConnect.getInstance(host);
+			Intent page = nextStarted();
+			assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+			assertEquals(AdServer.BASE + "/adva/wallself/update", page.getStringExtra("responseURL"));
+		} finally {
+			AdServer.setUpdateUrl("");
+		}
 	}
 
 	// Job 22
@@ -185,6 +199,24 @@ public class AdSdkTest {
 		assertEquals("null", bridge.getFlowNumber());
 		bridge.pageReload();
 		assertEquals(1, web.getReloadInvocations());
+	}
+
+	// Job 22: the wall embedded in the app's own layout; its close link goes to the host's callback.
+	@Test
+	public void embeddedWallLoadsTheWallAndItsCloseLinkReachesTheHost() throws Exception {
+		final boolean[] closed = { false };
+		AppConnect.mr = new MethodRewrite() {
+			@Override
+			public void closeOffers() {
+				closed[0] = true;
+			}
+		};
+		WebLayout wall = new WebLayout(host);
+		ShadowWebView web = shadowOf(wall.webView);
+		assertTrue(web.getLastLoadedUrl(), web.getLastLoadedUrl().startsWith(AdServer.BASE + "/adva/wallva/"));
+		web.getWebViewClient().shouldOverrideUrlLoading(wall.webView, AdServer.BASE + "/closejzimg.rar");
+		AppConnect.mr = null;
+		assertTrue(closed[0]);
 	}
 
 	// Job 25

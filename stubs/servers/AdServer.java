@@ -13,6 +13,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLEncoder;
@@ -29,7 +30,6 @@ public final class AdServer {
 
   /** The port of the manifest setting. */
   public static final int PORT = 18321;
-  public static final String BASE = "http://127.0.0.1:" + PORT;
 
   private static final String[] PREFIXES = {
     "/idva/init/", "/idva/finalize/", "/idva/action/", "/idva/usraction/", "/idva/svgoodsdk/",
@@ -57,6 +57,7 @@ public final class AdServer {
   }
 
   private static HttpServer server;
+  private static String base;
   private static final List<Request> requests = new ArrayList<>();
   private static final Map<String, byte[]> files = new HashMap<>();
   private static int balance;
@@ -65,15 +66,29 @@ public final class AdServer {
 
   private AdServer() {}
 
-  /** Starts the server once per JVM; later calls do nothing. */
-  public static synchronized void start() throws IOException {
-    if (server != null) {
-      return;
+  /**
+   * Starts the server once per JVM (later calls do nothing) and returns its address,
+   * http://127.0.0.1:PORT. When another run holds PORT it takes a free port instead: the caller
+   * then points the app's setting at the address returned.
+   */
+  public static synchronized String start() throws IOException {
+    if (server == null) {
+      try {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+      } catch (BindException e) {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+      }
+      server.createContext("/", AdServer::handle);
+      server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
+      server.start();
+      base = "http://127.0.0.1:" + server.getAddress().getPort();
     }
-    server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
-    server.createContext("/", AdServer::handle);
-    server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
-    server.start();
+    return base;
+  }
+
+  /** The address start() returned. */
+  public static synchronized String base() {
+    return base;
   }
 
   public static synchronized void setBalance(int points) {
@@ -176,11 +191,11 @@ public final class AdServer {
         return b64("{\"message\":\"" + charge(field(payload, "money")) + "\"}");
       case "/adva/notification/":
         return b64("{\"data\":{\"ad_name\":\"Stand-in ad\",\"ad_tag\":\"New offer\","
-            + "\"ad_desc\":\"Tap to see the offers\",\"ad_targeturl\":\"" + BASE + "/adva/wallva/"
+            + "\"ad_desc\":\"Tap to see the offers\",\"ad_targeturl\":\"" + base() + "/adva/wallva/"
             + b64("{}") + "\"}}");
       case "/adva/banner/":
         return b64("{\"data\":{\"ad_text\":\"Stand-in banner\",\"ad_image\":\"\","
-            + "\"ad_targeturl\":\"" + BASE + "/adva/wallva/" + b64("{}") + "\"}}");
+            + "\"ad_targeturl\":\"" + base() + "/adva/wallva/" + b64("{}") + "\"}}");
       default:
         return page(prefix, payload);
     }
@@ -211,7 +226,7 @@ public final class AdServer {
     if (prefix.equals("/adva/alipay/")) {
       String order = URLEncoder.encode("order=" + (++flowCount) + "&gold=" + field(payload, "gold"),
           StandardCharsets.UTF_8);
-      b.append(" <a href=\"").append(BASE).append("/id/tt?key=").append(b64(order)).append("\">pay</a>");
+      b.append(" <a href=\"").append(base()).append("/id/tt?key=").append(b64(order)).append("\">pay</a>");
     }
     return b.append("</body></html>").toString();
   }

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Environment;
 import android.widget.RelativeLayout;
 
@@ -47,7 +48,13 @@ public class AdSdkTest {
 	@Before
 	public void setUp() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the device has an SD card
-		AdServer.start();
+		String server = AdServer.start();
+		Bundle settings = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).applicationInfo.metaData;
+		if (!server.equals(settings.getString("JUZI_ID_SERVER"))) { // another run holds the port: use ours
+			settings.putString("JUZI_ID_SERVER", server);
+			settings.putString("JUZI_IMAGE_SERVER", server);
+		}
 		AdServer.clear();
 		AdServer.setBalance(0);
 		setOnline(true); // the host's network: Wi-Fi (Robolectric's default one has no type name)
@@ -100,7 +107,7 @@ public class AdSdkTest {
 		// An install whose report fails (offline) is kept for the next session.
 		File dbFile = new File(DeviceInfo.getSdCardPath() + "/JuZiAD/JuZiDown.db");
 		DownloadDatabase db = new DownloadDatabase(dbFile);
-		db.insertRecord("game", 100, "game.apk", AdServer.BASE + "/game.apk", "已完成", "55");
+		db.insertRecord("game", 100, "game.apk", AdServer.base() + "/game.apk", "已完成", "55");
 		db.close();
 		setOnline(false);
 		new InstallReceiver("game").onReceive(host, new Intent(Intent.ACTION_PACKAGE_ADDED));
@@ -131,12 +138,12 @@ public class AdSdkTest {
 	// Reply handling: a session-start reply that names a page opens it.
 	@Test
 	public void aPageNamedInTheSessionStartReplyIsOpened() throws Exception {
-		AdServer.setUpdateUrl(AdServer.BASE + "/adva/wallself/update");
+		AdServer.setUpdateUrl(AdServer.base() + "/adva/wallself/update");
 		try {
 			AppConnect.getInstance(host);
 			Intent page = nextStarted();
 			assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
-			assertEquals(AdServer.BASE + "/adva/wallself/update", page.getStringExtra("responseURL"));
+			assertEquals(AdServer.base() + "/adva/wallself/update", page.getStringExtra("responseURL"));
 		} finally {
 			AdServer.setUpdateUrl("");
 		}
@@ -161,8 +168,8 @@ public class AdSdkTest {
 			Intent started = nextStarted();
 			assertEquals(WebActivity.class.getName(), started.getComponent().getClassName());
 			String url = started.getStringExtra("responseURL");
-			assertTrue(url, url.startsWith(AdServer.BASE + page[1]));
-			JSONObject payload = new JSONObject(new String(Base64.decode(url.substring((AdServer.BASE + page[1]).length()))))
+			assertTrue(url, url.startsWith(AdServer.base() + page[1]));
+			JSONObject payload = new JSONObject(new String(Base64.decode(url.substring((AdServer.base() + page[1]).length()))))
 					.getJSONObject("data");
 			assertEquals("game122-en", payload.getString("app_list_id"));
 			assertEquals(page[0].equals("alipay") ? "30" : "", payload.optString("gold"));
@@ -177,17 +184,17 @@ public class AdSdkTest {
 		assertEquals(intent.getStringExtra("responseURL"), web.getLastLoadedUrl());
 
 		android.webkit.WebViewClient client = web.getWebViewClient();
-		String link = AdServer.BASE + "/adva/wallself/x#juzi=a@com.example.game@77";
+		String link = AdServer.base() + "/adva/wallself/x#juzi=a@com.example.game@77";
 		client.shouldOverrideUrlLoading(wall.webView, link);
 		assertEquals(link, web.getLastLoadedUrl());
 		web.pushEntryToHistory(intent.getStringExtra("responseURL")); // what the WebView's own loads would do
 		web.pushEntryToHistory(link);
 		assertEquals("77", wall.statusCode);
 		assertTrue("a wall link clears the cache", web.wasClearCacheCalled());
-		client.shouldOverrideUrlLoading(wall.webView, AdServer.BASE + "/backwall.rar");
+		client.shouldOverrideUrlLoading(wall.webView, AdServer.base() + "/backwall.rar");
 		assertEquals(1, web.getGoBackInvocations());
 		assertFalse(wall.isFinishing());
-		client.shouldOverrideUrlLoading(wall.webView, AdServer.BASE + "/closejzimg.rar");
+		client.shouldOverrideUrlLoading(wall.webView, AdServer.base() + "/closejzimg.rar");
 		assertTrue(wall.isFinishing());
 
 		JuZiUrl bridge = (JuZiUrl) web.getJavascriptInterface("juziwall");
@@ -213,8 +220,8 @@ public class AdSdkTest {
 		};
 		WebLayout wall = new WebLayout(host);
 		ShadowWebView web = shadowOf(wall.webView);
-		assertTrue(web.getLastLoadedUrl(), web.getLastLoadedUrl().startsWith(AdServer.BASE + "/adva/wallva/"));
-		web.getWebViewClient().shouldOverrideUrlLoading(wall.webView, AdServer.BASE + "/closejzimg.rar");
+		assertTrue(web.getLastLoadedUrl(), web.getLastLoadedUrl().startsWith(AdServer.base() + "/adva/wallva/"));
+		web.getWebViewClient().shouldOverrideUrlLoading(wall.webView, AdServer.base() + "/closejzimg.rar");
 		AppConnect.mr = null;
 		assertTrue(closed[0]);
 	}
@@ -234,7 +241,7 @@ public class AdSdkTest {
 
 		Intent wall = nextStarted();
 		assertNotNull("offer wall opened", wall);
-		assertTrue(wall.getStringExtra("responseURL").startsWith(AdServer.BASE + "/adva/wallva/"));
+		assertTrue(wall.getStringExtra("responseURL").startsWith(AdServer.base() + "/adva/wallva/"));
 		assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -263,7 +270,7 @@ public class AdSdkTest {
 
 		Intent wall = nextStarted();
 		assertEquals(WebActivity.class.getName(), wall.getComponent().getClassName());
-		assertTrue(wall.getStringExtra("responseURL").startsWith(AdServer.BASE + "/adva/wallva/"));
+		assertTrue(wall.getStringExtra("responseURL").startsWith(AdServer.base() + "/adva/wallva/"));
 
 		controller.destroy();
 		assertNotNull(AdServer.await("/idva/finalize/", 5000));

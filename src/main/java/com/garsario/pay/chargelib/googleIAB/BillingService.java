@@ -76,6 +76,7 @@ public class BillingService extends Service implements ServiceConnection {
     final boolean bindMarketService() {
         try {
             Intent intent = new Intent("com.android.vending.billing.MarketBillingService.BIND");
+            intent.setPackage("com.android.vending");
             boolean bindResult = bindService(intent, this, Context.BIND_AUTO_CREATE);
             if (bindResult) {
                 return true;

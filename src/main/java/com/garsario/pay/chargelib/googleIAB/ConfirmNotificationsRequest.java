@@ -18,7 +18,7 @@ final class ConfirmNotificationsRequest extends GoodsCacheDatabase {
     protected final long executeRequest() throws RemoteException {
         Bundle request = makeRequestBundle("CONFIRM_NOTIFICATIONS");
         request.putStringArray("NOTIFY_IDS", notifyIds);
-        Bundle response = BillingService.marketService.sendBundle(request);
+        Bundle response = BillingService.marketService.sendBillingRequest(request);
         processResponse(response);
         return response.getLong("REQUEST_ID", RequestIdConstants.noRequestId);
     }

@@ -24,7 +24,7 @@ final class PurchaseInfoRequest extends GoodsCacheDatabase {
         Bundle request = makeRequestBundle("GET_PURCHASE_INFORMATION");
         request.putLong("NONCE", nonce);
         request.putStringArray("NOTIFY_IDS", notifyIds);
-        Bundle response = BillingService.marketService.sendBundle(request);
+        Bundle response = BillingService.marketService.sendBillingRequest(request);
         processResponse(response);
         return response.getLong("REQUEST_ID", RequestIdConstants.noRequestId);
     }

@@ -5,6 +5,7 @@ import android.util.Log;
 import com.garsario.pay.env.CacheDatabase;
 
 import java.util.ArrayList;
+import java.util.ResourceBundle;
 
 import org.apache.http.message.BasicNameValuePair;
 
@@ -17,7 +18,7 @@ public final class PayStatusNet {
 		nameValuePairs.add(new BasicNameValuePair("payType", String.valueOf(payType)));
 		nameValuePairs.add(new BasicNameValuePair("isTesting", String.valueOf(true)));
 		
-		String consumeURL = "http://data.chargeserver.example/androidplus/?c=coin&a=consume2";
+		String consumeURL = ResourceBundle.getBundle("paystatus").getString("pay.status.url");
 		String respStr = null;
 
 		try {

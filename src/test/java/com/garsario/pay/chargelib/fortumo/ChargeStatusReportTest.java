@@ -1,0 +1,34 @@
+package com.garsario.pay.chargelib.fortumo;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.KeyEvent;
+
+import com.garsario.pay.env.EnvInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import servers.ChargeStatusServer;
+
+/** Job 34: the charge status report of a charge activity reaches the charge server. */
+@RunWith(RobolectricTestRunner.class)
+public class ChargeStatusReportTest {
+
+	@Test
+	public void leavingTheFortumoChargeIsReportedToTheChargeServer() throws Exception {
+		ChargeStatusServer server = ChargeStatusServer.start();
+		try {
+			FortumoChargeActivity activity = Robolectric.buildActivity(FortumoChargeActivity.class).setup().get();
+			activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+
+			// payStatus 3: left before any result; payType 1: Fortumo
+			assertEquals("POST /androidplus/?c=coin&a=consume2 payStatus=3&IMEI=" + EnvInfo.getImei(activity)
+					+ "&payType=1&isTesting=true", server.next(10000));
+		} finally {
+			server.stop();
+		}
+	}
+}

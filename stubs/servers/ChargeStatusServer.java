@@ -58,15 +58,14 @@ public final class ChargeStatusServer {
         for (int n; (n = in.read(buf)) > 0; ) {
             body.write(buf, 0, n);
         }
-        byte[] reply;
         synchronized (this) {
+            byte[] reply = ("recorded " + (++count)).getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, reply.length);
+            OutputStream out = exchange.getResponseBody();
+            out.write(reply);
+            out.close();
             requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " "
                     + body.toString("UTF-8"));
-            reply = ("recorded " + (++count)).getBytes(StandardCharsets.UTF_8);
         }
-        exchange.sendResponseHeaders(200, reply.length);
-        OutputStream out = exchange.getResponseBody();
-        out.write(reply);
-        out.close();
     }
 }

@@ -14,7 +14,7 @@ import java.util.Properties;
  */
 public final class ChargeManager {
     /** Request code of the Fortumo charge (the pay type reported for Fortumo is 1 too). */
-    public static final int FORTUMO_REQUEST_CODE = 1;
+    private static final int FORTUMO_REQUEST_CODE = 1;
 
     private static ChargeManager instance = null;
     private Activity activity;

@@ -12,8 +12,6 @@ import android.util.Log;
 abstract class GoodsCacheDatabase {
     private final BillingService service;
     private final int startId;
-    /** The id the market gave the request; its answer arrives later with this id. */
-    protected long requestId;
 
     /**
      * @param startId the start id of the service call that made the request, or -1
@@ -51,7 +49,8 @@ abstract class GoodsCacheDatabase {
     public boolean runIfConnected() {
         if (BillingService.marketService != null) {
             try {
-                requestId = executeRequest();
+                // the market's answer arrives later under this id
+                long requestId = executeRequest();
                 if (requestId >= 0) {
                     BillingService.pendingRequestsById.put(requestId, this);
                 }

@@ -1,0 +1,7 @@
+package javax.wireless.messaging;
+
+/**
+ * A message a MessageConnection sends.
+ */
+public interface Message {
+}

@@ -1,5 +1,7 @@
 package javax.microedition.io;
 
+import javax.microedition.midlet.Host;
+
 /**
  * Opens connections. The only kind is a message connection to a phone number, given as
  * "sms://number" or the bare number.
@@ -9,6 +11,7 @@ public final class Connector {
   }
 
   public static Connection open(String name) {
-    return new SmsConnection(name.startsWith("sms://") ? name.substring(6) : name);
+    return Host.get().openMessageConnection(
+        name.startsWith("sms://") ? name.substring(6) : name);
   }
 }

@@ -1,12 +1,10 @@
 package javax.microedition.lcdui;
 
-import android.graphics.Bitmap;
-
-import com.garsario.framework.core.Engine;
+import javax.microedition.midlet.Host;
 
 /**
- * A full-screen game view. The game thread's repaint and serviceRepaints paint it into the
- * engine's screen bitmap; key and pointer events reach it through CanvasBridge.
+ * A full-screen game view. The game thread's repaint and serviceRepaints paint it onto the
+ * host's screen; key and pointer events reach it through CanvasBridge.
  */
 public abstract class Canvas extends Displayable {
   public static final int KEY_NUM0 = 48;
@@ -19,8 +17,6 @@ public abstract class Canvas extends Displayable {
   static final Object LOCK = new Object();
 
   private volatile boolean repaintPending;
-  private Bitmap back;
-  private Graphics graphics;
 
   protected Canvas() {
   }
@@ -32,30 +28,22 @@ public abstract class Canvas extends Displayable {
   }
 
   /**
-   * Paints a pending repaint of the shown Canvas off screen, then copies it into the engine's
-   * screen bitmap and asks the view to draw it. A Canvas that is not shown does not paint.
+   * Paints a pending repaint of the shown Canvas and has the host show it. A Canvas that is not
+   * shown does not paint.
    */
   public final void serviceRepaints() {
-    Engine engine = Engine.instance;
-    if (!repaintPending || engine == null || Display.shown() != this) {
+    if (!repaintPending || Display.shown() != this) {
       return;
     }
     repaintPending = false;
-    Engine.Screen screen = engine.getScreen();
-    Bitmap target = screen.getBitmap();
+    Host host = Host.get();
     synchronized (LOCK) {
-      if (back == null || back.getWidth() != target.getWidth()
-          || back.getHeight() != target.getHeight()) {
-        back = Bitmap.createBitmap(target.getWidth(), target.getHeight(), Bitmap.Config.ARGB_8888);
-        graphics = new Graphics(back);
-      }
-      graphics.reset();
-      paint(graphics);
-      synchronized (screen) {
-        new android.graphics.Canvas(target).drawBitmap(back, 0, 0, null);
+      Graphics g = host.beginPaint();
+      if (g != null) {
+        paint(g);
+        host.endPaint();
       }
     }
-    screen.invalidate();
   }
 
   /** The view is always full screen. */

@@ -1,99 +1,46 @@
 package javax.microedition.lcdui;
 
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-
-import com.garsario.framework.core.FrameworkCore;
-
 import java.io.IOException;
-import java.io.InputStream;
+
+import javax.microedition.midlet.Host;
 
 /**
- * A picture over an Android Bitmap. Only images made by createImage(width, height) can be drawn
- * on.
+ * A picture. Only images made by createImage(width, height) can be drawn on.
  */
-public class Image {
-  final Bitmap bitmap;
-  private final boolean mutable;
-
-  private Image(Bitmap bitmap, boolean mutable) {
-    this.bitmap = bitmap;
-    this.mutable = mutable;
+public abstract class Image {
+  protected Image() {
   }
 
   /** Reads a PNG through the game's resource source, e.g. "/bin/logo.png". */
   public static Image createImage(String name) throws IOException {
-    InputStream in = FrameworkCore.resources.openResource(name);
-    try {
-      Bitmap b = BitmapFactory.decodeStream(in);
-      if (b == null) {
-        throw new IOException("not an image: " + name);
-      }
-      return new Image(b, false);
-    } finally {
-      in.close();
-    }
+    return Host.get().createImage(name);
   }
 
   public static Image createImage(byte[] data, int offset, int length) {
-    Bitmap b = BitmapFactory.decodeByteArray(data, offset, length);
-    if (b == null) {
-      throw new IllegalArgumentException("not an image");
-    }
-    return new Image(b, false);
+    return Host.get().createImage(data, offset, length);
   }
 
   /** A mutable image, white at first. */
   public static Image createImage(int width, int height) {
-    Bitmap b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-    b.eraseColor(0xFFFFFFFF);
-    return new Image(b, true);
+    return Host.get().createImage(width, height);
   }
 
   /** The region (x, y, width, height) of an image, turned by a Sprite transform. */
   public static Image createImage(Image image, int x, int y, int width, int height,
       int transform) {
-    boolean turned = (transform & 4) != 0;
-    Bitmap b = Bitmap.createBitmap(turned ? height : width, turned ? width : height,
-        Bitmap.Config.ARGB_8888);
-    new Graphics(b).drawRegion(image, x, y, width, height, transform, 0, 0, 0);
-    return new Image(b, false);
+    return Host.get().createImage(image, x, y, width, height, transform);
   }
 
   public static Image createRGBImage(int[] rgb, int width, int height, boolean processAlpha) {
-    return new Image(pixels(rgb, 0, width, width, height, processAlpha), false);
+    return Host.get().createRGBImage(rgb, width, height, processAlpha);
   }
 
-  /** A bitmap of ARGB pixels; without processAlpha every pixel is opaque. */
-  static Bitmap pixels(int[] rgb, int offset, int scanlength, int width, int height,
-      boolean processAlpha) {
-    int[] argb = new int[width * height];
-    for (int row = 0; row < height; row++) {
-      for (int col = 0; col < width; col++) {
-        int p = rgb[offset + row * scanlength + col];
-        argb[row * width + col] = processAlpha ? p : p | 0xFF000000;
-      }
-    }
-    return Bitmap.createBitmap(argb, width, height, Bitmap.Config.ARGB_8888);
-  }
+  public abstract Graphics getGraphics();
 
-  public Graphics getGraphics() {
-    if (!mutable) {
-      throw new IllegalStateException("image is immutable");
-    }
-    return new Graphics(bitmap);
-  }
+  public abstract int getWidth();
 
-  public int getWidth() {
-    return bitmap.getWidth();
-  }
+  public abstract int getHeight();
 
-  public int getHeight() {
-    return bitmap.getHeight();
-  }
-
-  public void getRGB(int[] rgbData, int offset, int scanlength, int x, int y, int width,
-      int height) {
-    bitmap.getPixels(rgbData, offset, scanlength, x, y, width, height);
-  }
+  public abstract void getRGB(int[] rgbData, int offset, int scanlength, int x, int y,
+      int width, int height);
 }

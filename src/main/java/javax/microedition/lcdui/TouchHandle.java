@@ -1,8 +1,6 @@
 package javax.microedition.lcdui;
 
-import android.graphics.Rect;
-
-import com.garsario.framework.plugin.device.VirtualDevicePlugin;
+import javax.microedition.midlet.Host;
 
 /**
  * The on-screen touch pad. A scroll that starts at the pad's centre becomes a direction key
@@ -10,7 +8,10 @@ import com.garsario.framework.plugin.device.VirtualDevicePlugin;
  */
 public final class TouchHandle {
   /** The centre of the direction pad, between its four arrows, in game coordinates. */
-  private static final Rect CENTER = new Rect(28, 169, 80, 209);
+  private static final int CENTER_LEFT = 28;
+  private static final int CENTER_TOP = 169;
+  private static final int CENTER_RIGHT = 80;
+  private static final int CENTER_BOTTOM = 209;
 
   /** True while a direction key taken by a scroll is held. */
   public static boolean downcontor;
@@ -28,8 +29,9 @@ public final class TouchHandle {
 
   /** Whether a point in view coordinates lies on the pad's centre. */
   public static boolean isPointInCenter(int x, int y) {
-    int gameX = (int) ((x - VirtualDevicePlugin.offsetX) / VirtualDevicePlugin.scaleX);
-    int gameY = (int) ((y - VirtualDevicePlugin.offsetY) / VirtualDevicePlugin.scaleY);
-    return CENTER.contains(gameX, gameY);
+    int gameX = Host.get().gameX(x);
+    int gameY = Host.get().gameY(y);
+    return gameX >= CENTER_LEFT && gameX < CENTER_RIGHT && gameY >= CENTER_TOP
+        && gameY < CENTER_BOTTOM;
   }
 }

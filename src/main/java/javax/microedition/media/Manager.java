@@ -2,6 +2,8 @@ package javax.microedition.media;
 
 import java.io.InputStream;
 
+import javax.microedition.midlet.Host;
+
 /**
  * Makes Players.
  */
@@ -14,6 +16,6 @@ public final class Manager {
     if (stream == null) {
       throw new IllegalArgumentException("no stream");
     }
-    return new AndroidPlayer(stream);
+    return Host.get().createPlayer(stream);
   }
 }

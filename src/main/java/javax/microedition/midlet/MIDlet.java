@@ -1,11 +1,5 @@
 package javax.microedition.midlet;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
-
-import com.garsario.framework.core.Framework;
-
 /**
  * A J2ME application. The launcher Activity runs its life cycle; it ends with the Activity.
  */
@@ -21,19 +15,12 @@ public abstract class MIDlet {
 
   /** The MIDlet has ended: the host Activity finishes. Callable from any thread. */
   public final void notifyDestroyed() {
-    final Activity host = Framework.instance().getGame().getActivity();
-    host.runOnUiThread(new Runnable() {
-      @Override
-      public void run() {
-        host.finish();
-      }
-    });
+    Host.get().notifyDestroyed();
   }
 
   /** Hands the URL to the host as a view request. The MIDlet need not exit first. */
   public final boolean platformRequest(String url) {
-    Activity host = Framework.instance().getGame().getActivity();
-    host.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    Host.get().platformRequest(url);
     return false;
   }
 }

@@ -1,9 +1,5 @@
 package javax.microedition.rms;
 
-import android.content.Context;
-
-import com.garsario.framework.core.Framework;
-
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -16,11 +12,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.microedition.midlet.Host;
+
 /**
  * A named list of records kept in a file of the app's private storage. Record ids start at 1 and
  * follow the order records were added. Each change is written to the file at once.
  */
 public class RecordStore {
+  /** The stores open now, by file. */
   private static final Map<String, RecordStore> open = new HashMap<String, RecordStore>();
 
   private final String name;
@@ -34,16 +33,15 @@ public class RecordStore {
   }
 
   private static File fileOf(String name) {
-    Context context = Framework.instance().getGame().getActivity();
-    return new File(context.getDir("rms", Context.MODE_PRIVATE), name);
+    return new File(Host.get().recordStoreDir(), name);
   }
 
   /** Opens a store; without createIfNecessary a missing store throws. */
   public static synchronized RecordStore openRecordStore(String name, boolean createIfNecessary)
       throws IOException {
-    RecordStore rs = open.get(name);
+    File file = fileOf(name);
+    RecordStore rs = open.get(file.getPath());
     if (rs == null) {
-      File file = fileOf(name);
       rs = new RecordStore(name, file);
       if (file.exists()) {
         DataInputStream in = new DataInputStream(new FileInputStream(file));
@@ -61,23 +59,24 @@ public class RecordStore {
       } else {
         throw new FileNotFoundException("no record store " + name);
       }
-      open.put(name, rs);
+      open.put(file.getPath(), rs);
     }
     rs.openCount++;
     return rs;
   }
 
   public static synchronized void deleteRecordStore(String name) throws IOException {
-    open.remove(name);
-    if (!fileOf(name).delete()) {
+    File file = fileOf(name);
+    open.remove(file.getPath());
+    if (!file.delete()) {
       throw new FileNotFoundException("no record store " + name);
     }
   }
 
   public void closeRecordStore() {
     synchronized (RecordStore.class) {
-      if (--openCount <= 0 && open.get(name) == this) {
-        open.remove(name);
+      if (--openCount <= 0 && open.get(file.getPath()) == this) {
+        open.remove(file.getPath());
       }
     }
   }

@@ -1,4 +1,4 @@
-package javax.microedition.io;
+package com.garsario.framework.j2me;
 
 import android.app.Activity;
 import android.app.PendingIntent;

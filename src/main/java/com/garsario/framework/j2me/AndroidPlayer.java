@@ -1,4 +1,4 @@
-package javax.microedition.media;
+package com.garsario.framework.j2me;
 
 import android.content.Context;
 import android.media.MediaPlayer;
@@ -12,6 +12,9 @@ import java.io.InputStream;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.microedition.media.Control;
+import javax.microedition.media.Player;
+import javax.microedition.media.PlayerListener;
 import javax.microedition.media.control.VolumeControl;
 
 /**

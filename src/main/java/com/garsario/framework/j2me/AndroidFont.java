@@ -1,0 +1,37 @@
+package com.garsario.framework.j2me;
+
+import android.graphics.Paint;
+import android.graphics.Typeface;
+
+import javax.microedition.lcdui.Font;
+
+/**
+ * A Font over an Android Paint. A size that is none of J2ME's SIZE_ constants is taken as a pixel
+ * size (the game asks for 12).
+ */
+final class AndroidFont extends Font {
+  private static final int SIZE_MEDIUM = 0;
+
+  private static AndroidFont defaultFont;
+
+  final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+  AndroidFont(int face, int style, int size) {
+    Typeface family = face == FACE_PROPORTIONAL ? Typeface.SANS_SERIF : Typeface.DEFAULT;
+    paint.setTypeface(Typeface.create(family,
+        (style & STYLE_BOLD) != 0 ? Typeface.BOLD : Typeface.NORMAL));
+    paint.setTextSize(size == SIZE_SMALL ? 12 : size == SIZE_MEDIUM ? 14 : size);
+  }
+
+  static synchronized AndroidFont getDefault() {
+    if (defaultFont == null) {
+      defaultFont = new AndroidFont(FACE_SYSTEM, STYLE_PLAIN, SIZE_MEDIUM);
+    }
+    return defaultFont;
+  }
+
+  @Override
+  public int stringWidth(String str) {
+    return Math.round(paint.measureText(str));
+  }
+}

@@ -1,0 +1,286 @@
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.telephony.SmsManager;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSmsManager;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The start harness: the host's part under Robolectric. It launches the app's launcher Activity
+ * and plays a script (-Dplay.script=FILE, screenshots to -Dplay.out=DIR), one line a step:
+ * key NAME | hold NAME MS | tap X Y | drag X1 Y1 X2 Y2 (game coordinates, 400x240) | wait MS |
+ * shot NAME | hide | show | next | finish | restart. At the end it prints what the app handed to
+ * the host. Run: mvn -q test -Dtest=Play -Dplay.script=FILE -Dplay.out=DIR
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Play {
+  private static final int GAME_WIDTH = 400;
+  private static final int GAME_HEIGHT = 240;
+
+  private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+  private final List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+  private final List<String> toasts = new ArrayList<>();
+  private ShadowActivity.IntentForResult lastAsked;
+  private File out;
+
+  /** Other developers start the stand-in servers of stubs/ here, on 127.0.0.1. */
+  private void startStandInServers() {
+  }
+
+  @Test
+  public void play() throws Exception {
+    List<String> script = Files.readAllLines(new File(System.getProperty("play.script")).toPath());
+    out = new File(System.getProperty("play.out", "target/play"));
+    out.mkdirs();
+    startStandInServers();
+    // Host set-up: the MediaPlayer shadow plays any data source, as one second of sound.
+    ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    launch();
+    for (String line : script) {
+      String[] w = line.trim().split("\\s+");
+      if (w[0].isEmpty() || w[0].startsWith("#")) {
+        continue;
+      }
+      System.out.println("play: " + line.trim());
+      step(w);
+      collect();
+    }
+    report();
+  }
+
+  private void step(String[] w) throws Exception {
+    switch (w[0]) {
+      case "key":
+        key(w[1], 0);
+        break;
+      case "hold":
+        key(w[1], Integer.parseInt(w[2]));
+        break;
+      case "tap":
+        touch(num(w[1]), num(w[2]), num(w[1]), num(w[2]));
+        break;
+      case "drag":
+        touch(num(w[1]), num(w[2]), num(w[3]), num(w[4]));
+        break;
+      case "wait":
+        run(Integer.parseInt(w[1]));
+        break;
+      case "shot":
+        shot(w[1]);
+        break;
+      case "hide":
+        top().pause().stop();
+        break;
+      case "show":
+        top().restart().start().resume();
+        break;
+      case "next":
+        next();
+        break;
+      case "finish":
+        top().get().finish();
+        break;
+      case "restart":
+        while (!stack.isEmpty()) {
+          stack.get(stack.size() - 1).get().finish();
+          collect();
+        }
+        launch();
+        break;
+      default:
+        throw new IllegalArgumentException("unknown script line: " + String.join(" ", w));
+    }
+  }
+
+  private static int num(String s) {
+    return Integer.parseInt(s);
+  }
+
+  private void launch() {
+    Context app = RuntimeEnvironment.getApplication();
+    Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    start(intent);
+  }
+
+  private void start(Intent intent) {
+    try {
+      Class<? extends Activity> type =
+          Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+      if (!stack.isEmpty()) {
+        top().pause().stop();
+      }
+      stack.add(Robolectric.buildActivity(type, intent).setup());
+    } catch (ClassNotFoundException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  private ActivityController<? extends Activity> top() {
+    return stack.get(stack.size() - 1);
+  }
+
+  /** Lets the game run for ms of real time while the main looper follows. */
+  private void run(long ms) {
+    long end = System.currentTimeMillis() + ms;
+    do {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+      try {
+        Thread.sleep(16);
+      } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+        return;
+      }
+    } while (System.currentTimeMillis() < end);
+  }
+
+  private void key(String name, int holdMs) {
+    int code = KeyEvent.keyCodeFromString(name.startsWith("KEYCODE_") ? name : "KEYCODE_" + name);
+    Activity a = top().get();
+    a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+    run(Math.max(holdMs, 50));
+    a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+    run(200);
+  }
+
+  private void touch(int x1, int y1, int x2, int y2) {
+    Activity a = top().get();
+    View root = a.getWindow().getDecorView();
+    float sx = root.getWidth() / (float) GAME_WIDTH;
+    float sy = root.getHeight() / (float) GAME_HEIGHT;
+    long t = SystemClock.uptimeMillis();
+    a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1 * sx, y1 * sy, 0));
+    run(50);
+    for (int i = 1; i <= 5 && (x1 != x2 || y1 != y2); i++) {
+      float x = x1 + (x2 - x1) * i / 5f;
+      float y = y1 + (y2 - y1) * i / 5f;
+      a.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x * sx,
+          y * sy, 0));
+      run(30);
+    }
+    a.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x2 * sx, y2 * sy,
+        0));
+    run(200);
+  }
+
+  private void shot(String name) throws Exception {
+    View root = top().get().getWindow().getDecorView();
+    shadowOf(Looper.getMainLooper()).idle();
+    Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+    root.draw(new Canvas(b));
+    try (FileOutputStream f = new FileOutputStream(new File(out, name + ".png"))) {
+      b.compress(Bitmap.CompressFormat.PNG, 100, f);
+    }
+  }
+
+  /** Starts the activity the app last asked for, if it is one of the app's own. */
+  private void next() {
+    if (lastAsked == null) {
+      System.out.println("play: the app asked for no activity");
+      return;
+    }
+    Intent intent = lastAsked.intent;
+    lastAsked = null;
+    Context app = RuntimeEnvironment.getApplication();
+    if (intent.getComponent() == null && intent.resolveActivity(app.getPackageManager()) != null) {
+      intent.setComponent(intent.resolveActivity(app.getPackageManager()));
+    }
+    if (intent.getComponent() == null
+        || !intent.getComponent().getPackageName().equals(app.getPackageName())) {
+      System.out.println("play: not an activity of the app: " + intent);
+      return;
+    }
+    start(intent);
+  }
+
+  /** Records what the app handed to the host and closes activities that finished. */
+  private void collect() {
+    Application app = RuntimeEnvironment.getApplication();
+    ShadowActivity.IntentForResult asked;
+    while ((asked = shadowOf(app).getNextStartedActivityForResult()) != null) {
+      started.add(asked);
+      lastAsked = asked;
+    }
+    if (ShadowToast.shownToastCount() > toasts.size()) {
+      toasts.add(ShadowToast.getTextOfLatestToast());
+    }
+    for (int i = stack.size() - 1; i >= 0; i--) {
+      ActivityController<? extends Activity> c = stack.get(i);
+      if (!c.get().isFinishing()) {
+        continue;
+      }
+      ShadowActivity finished = shadowOf(c.get());
+      c.pause().stop().destroy();
+      stack.remove(i);
+      if (i > 0 && i == stack.size()) {
+        Activity caller = stack.get(i - 1).get();
+        shadowOf(caller).receiveResult(c.getIntent(), finished.getResultCode(),
+            finished.getResultIntent());
+        stack.get(i - 1).restart().start().resume();
+      }
+    }
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  private void report() {
+    Application app = RuntimeEnvironment.getApplication();
+    for (ShadowActivity.IntentForResult i : started) {
+      System.out.println("play: started " + i.intent + (i.requestCode >= 0 ? " for result "
+          + i.requestCode : "") + (i.intent.getData() != null ? " data " + i.intent.getData() : ""));
+    }
+    for (String t : toasts) {
+      System.out.println("play: toast " + t);
+    }
+    NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    for (Notification n : shadowOf(nm).getAllNotifications()) {
+      System.out.println("play: notification " + n.tickerText + " / "
+          + n.extras.getCharSequence(Notification.EXTRA_TITLE));
+    }
+    for (Dialog d : ShadowDialog.getShownDialogs()) {
+      System.out.println("play: dialog " + d.getClass().getName() + (d instanceof AlertDialog
+          ? " " + shadowOf((AlertDialog) d).getTitle() + ": "
+          + shadowOf((AlertDialog) d).getMessage() : ""));
+    }
+    ShadowSmsManager.TextSmsParams sms =
+        shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+    if (sms != null) {
+      System.out.println("play: sms to " + sms.getDestinationAddress() + ": " + sms.getText());
+    }
+    System.out.println("play: screenshots in " + out.getAbsolutePath());
+  }
+}

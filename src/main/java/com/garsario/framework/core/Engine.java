@@ -4,16 +4,31 @@ import android.graphics.Bitmap;
 import android.view.KeyEvent;
 import android.view.View;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
+
 import javax.microedition.lcdui.CanvasBridge;
 
 /**
  * Runs the game's screen and hands key and pointer events, in game codes and coordinates, to the
- * current J2ME Canvas. Each event is delivered under the lock the Canvas paints under, so events
- * never run while the game thread paints.
+ * current J2ME Canvas. The events reach the Canvas in order on a thread of their own, each under
+ * the lock the Canvas paints under: they never run while the game thread paints, and the UI
+ * thread never waits for a paint.
  */
 public final class Engine {
   /** Set by the launcher Activity before the device plugin starts. */
   public static Engine instance;
+
+  private static final ExecutorService events =
+      Executors.newSingleThreadExecutor(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable r) {
+          Thread t = new Thread(r, "j2me-events");
+          t.setDaemon(true);
+          return t;
+        }
+      });
 
   private final Screen screen;
 
@@ -70,44 +85,89 @@ public final class Engine {
     return true;
   }
 
-  public void onKeyDown(int keyCode) {
-    CanvasBridge.keyPressed(keyCode);
+  public void onKeyDown(final int keyCode) {
+    events.execute(new Runnable() {
+      @Override
+      public void run() {
+        CanvasBridge.keyPressed(keyCode);
+      }
+    });
   }
 
-  public void onKeyUp(int keyCode) {
-    CanvasBridge.keyReleased(keyCode);
+  public void onKeyUp(final int keyCode) {
+    events.execute(new Runnable() {
+      @Override
+      public void run() {
+        CanvasBridge.keyReleased(keyCode);
+      }
+    });
   }
 
   /** Never called while repeats are off. */
   public void onKeyRepeat(int keyCode) {
   }
 
-  public void onPointerDown(int x, int y) {
-    CanvasBridge.pointerPressed(x, y);
+  public void onPointerDown(final int x, final int y) {
+    events.execute(new Runnable() {
+      @Override
+      public void run() {
+        CanvasBridge.pointerPressed(x, y);
+      }
+    });
   }
 
-  public void onPointerUp(int x, int y) {
-    CanvasBridge.pointerReleased(x, y);
+  public void onPointerUp(final int x, final int y) {
+    events.execute(new Runnable() {
+      @Override
+      public void run() {
+        CanvasBridge.pointerReleased(x, y);
+      }
+    });
   }
 
-  public void onPointerMove(int x, int y) {
-    CanvasBridge.pointerDragged(x, y);
+  public void onPointerMove(final int x, final int y) {
+    events.execute(new Runnable() {
+      @Override
+      public void run() {
+        CanvasBridge.pointerDragged(x, y);
+      }
+    });
   }
 
-  public void onSecondaryDown(int x, int y) {
-    CanvasBridge.pointer2Pressed(x, y);
+  public void onSecondaryDown(final int x, final int y) {
+    events.execute(new Runnable() {
+      @Override
+      public void run() {
+        CanvasBridge.pointer2Pressed(x, y);
+      }
+    });
   }
 
-  public void onSecondaryUp(int x, int y) {
-    CanvasBridge.pointer2Released(x, y);
+  public void onSecondaryUp(final int x, final int y) {
+    events.execute(new Runnable() {
+      @Override
+      public void run() {
+        CanvasBridge.pointer2Released(x, y);
+      }
+    });
   }
 
-  public void onMultiTouch(int count, int[] xs, int[] ys) {
-    CanvasBridge.getCurrentPointer(count, xs, ys);
+  public void onMultiTouch(final int count, final int[] xs, final int[] ys) {
+    events.execute(new Runnable() {
+      @Override
+      public void run() {
+        CanvasBridge.getCurrentPointer(count, xs, ys);
+      }
+    });
   }
 
-  public void onOutOfBounds(int x, int y) {
-    CanvasBridge.pointerNotInRect(x, y);
+  public void onOutOfBounds(final int x, final int y) {
+    events.execute(new Runnable() {
+      @Override
+      public void run() {
+        CanvasBridge.pointerNotInRect(x, y);
+      }
+    });
   }
 
   /**

@@ -78,9 +78,7 @@ public class JoyLibActivity extends Activity {
 
   @Override
   protected void onDestroy() {
-    if (midlet != null) {
-      callMidlet("destroyApp", true);
-    }
+    callMidlet("destroyApp", true);
     devicePlugin.shutdown();
     if (current == this) {
       current = null;

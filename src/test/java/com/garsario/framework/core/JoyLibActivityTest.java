@@ -8,9 +8,9 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class JoyLibActivityTest {
   static final class Recorder extends Canvas {
-    final List<String> events = new ArrayList<String>();
+    final List<String> events = new CopyOnWriteArrayList<String>();
 
     @Override
     protected void paint(Graphics g) {
@@ -65,7 +65,7 @@ public class JoyLibActivityTest {
   }
 
   @Test
-  public void keyAndTapReachTheCanvasAndBackReachesTheActivity() {
+  public void keyAndTapReachTheCanvasAndBackReachesTheActivity() throws Exception {
     JoyLibActivity activity = Robolectric.buildActivity(JoyLibActivity.class).setup().get();
     Recorder canvas = new Recorder();
     Display.getDisplay(new Midlet()).setCurrent(canvas);
@@ -75,10 +75,15 @@ public class JoyLibActivityTest {
     long t = SystemClock.uptimeMillis();
     activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 400, 240, 0));
     activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 400, 240, 0));
+    // Events reach the Canvas on the engine's event thread.
+    for (int i = 0; i < 100 && canvas.events.size() < 3; i++) {
+      Thread.sleep(20);
+    }
     assertEquals(Arrays.asList("key -3", "pressed 200,120", "released 200,120"), canvas.events);
 
     activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     assertTrue(shadowOf(activity).isTaskMovedToBack());
+    Thread.sleep(100);
     assertEquals(3, canvas.events.size());
   }
 }

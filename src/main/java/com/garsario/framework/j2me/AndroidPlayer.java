@@ -19,7 +19,7 @@ import javax.microedition.media.control.VolumeControl;
 
 /**
  * A Player over Android's MediaPlayer. At prefetch the stream's data is copied to a file in the
- * app's cache, which the MediaPlayer plays.
+ * app's cache, which the MediaPlayer opens.
  */
 final class AndroidPlayer implements Player, MediaPlayer.OnCompletionListener, VolumeControl {
   private static final int UNREALIZED = 100;
@@ -52,20 +52,24 @@ final class AndroidPlayer implements Player, MediaPlayer.OnCompletionListener, V
     }
     Context context = Framework.instance().getGame().getActivity();
     File file = File.createTempFile("sound", null, context.getCacheDir());
-    file.deleteOnExit();
-    FileOutputStream out = new FileOutputStream(file);
     try {
-      byte[] buffer = new byte[4096];
-      for (int n; (n = stream.read(buffer)) > 0; ) {
-        out.write(buffer, 0, n);
+      FileOutputStream out = new FileOutputStream(file);
+      try {
+        byte[] buffer = new byte[4096];
+        for (int n; (n = stream.read(buffer)) > 0; ) {
+          out.write(buffer, 0, n);
+        }
+      } finally {
+        out.close();
       }
+      media = new MediaPlayer();
+      media.setDataSource(file.getPath());
+      media.setOnCompletionListener(this);
+      media.prepare();
     } finally {
-      out.close();
+      // The prepared player keeps the data it opened.
+      file.delete();
     }
-    media = new MediaPlayer();
-    media.setDataSource(file.getPath());
-    media.setOnCompletionListener(this);
-    media.prepare();
     applyVolume();
     state = PREFETCHED;
   }

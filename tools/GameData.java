@@ -1,0 +1,808 @@
+/*
+ * Game data generator: writes the game's data files and placeholder art into src/main/assets/bin/.
+ * Run from the project root with `java tools/GameData.java` (JDK only). The output is committed; the
+ * same fonts (Debian fonts-dejavu-core, fonts-wqy-microhei) give the same bytes.
+ * Formats: ../shared/notes/game-data.md (all numbers big-endian, strings writeUTF).
+ */
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import javax.imageio.ImageIO;
+
+public class GameData
+{
+	static final String OUT = "src/main/assets/bin/";
+	static final int LEVELS = 16; // levels 0..15 (11 and 15 are named by the code); level 0 is the playable one
+	static final int MAP_W = 32, MAP_H = 20;
+
+	// Animation ids. 0 is the UI and also the icon, effect and face animation (config ids all 0).
+	static final int ANI_UI = 0, ANI_PET_F = 1, ANI_PET_M = 2, ANI_HERO = 3, ANI_ENEMY = 4, ANI_NPC = 5,
+			ANI_GOODS = 6, ANI_COVER = 81, ANI_COUNT = 82;
+	// Ani-MLG ids (< ANI_MLG_COUNT): 0..13 animation 2 (slots 0..5, suit mappings 6..13),
+	// 14..21 animation 1 (slots 0..3, suit mappings 18..21), then one MLG per other animation.
+	static final int ANI_MLG_COUNT = 28;
+	// Actor classes (config.bin): {animation, AI, flags}
+	static final int[][] CLASSES = { { ANI_HERO, 0, 0 }, { 0, 8, 8 }, { ANI_ENEMY, 20, 1 }, { ANI_NPC, 10, 0 },
+			{ ANI_GOODS, 6, 0 }, { ANI_GOODS, 6, 0x40 }, { 0, 8, 0 }, { 0, 8, 0 }, { 0, 8, 0 }, { 0, 8, 0 },
+			{ 0, 8, 0 }, { 0, 8, 0 }, { 0, 9, 0 } };
+	static final int C_HERO = 0, C_SYS = 1;
+
+	// Colours of the placeholder art
+	static final int HERO = 0x3060ff, PET = 0x30d0d0, ENEMY = 0xe03030, NPC = 0x30c040, GOODS = 0xf0d020,
+			FLOOR = 0x6b7f4e, WALL = 0x5a4030, PANEL = 0x203050, BUTTON = 0x4060a0, SELECT = 0xffc000,
+			TEXT = 0xffffff;
+
+	public static void main(String[] args) throws Exception
+	{
+		new File(OUT + "ani").mkdirs();
+		new File(OUT + "sound").mkdirs();
+		new File(OUT + "sm").mkdirs();
+		fonts();
+		byte[] scenes = scenes();
+		save("scenes.bin", scenes);
+		save("config.bin", config());
+		save("string.bin", strings());
+		save("map.bin", map());
+		save("uiform.bin", uiform()); // before the animations: it adds the UI box actions to animation 0
+		anis();
+		save("font.bin", font());
+		save("c1.bin", c1());
+		save("n1.bin", n1());
+		save("l1.bin", l1());
+		save("switch.bin", new byte[] { '9' }); // '9': gift feature on (gift1/gift2 ship), emulator check off
+		save("help_about.bin", helpAbout());
+		images();
+		sounds();
+		// TODO(game branch): goods.bin (game.item.Data), questvar.bin / choice.bin / script.bin
+		// (game.script.Script), flyer.bin (game.object.CFlyerData): their layouts are defined by those
+		// classes, which are not written yet.
+	}
+
+	// ---------------------------------------------------------------- output helpers
+
+	static class Bin extends DataOutputStream
+	{
+		Bin()
+		{
+			super(new ByteArrayOutputStream());
+		}
+
+		byte[] bytes()
+		{
+			return ((ByteArrayOutputStream) out).toByteArray();
+		}
+
+		Bin s(int... v) throws IOException
+		{
+			for (int x : v)
+				writeShort(x);
+			return this;
+		}
+
+		Bin i(int... v) throws IOException
+		{
+			for (int x : v)
+				writeInt(x);
+			return this;
+		}
+
+		Bin b(int... v) throws IOException
+		{
+			for (int x : v)
+				writeByte(x);
+			return this;
+		}
+
+		Bin u(String... v) throws IOException
+		{
+			for (String x : v)
+				writeUTF(x);
+			return this;
+		}
+
+		/** int count, then the strings (the l1.bin / help_about.bin form). */
+		Bin iu(String... v) throws IOException
+		{
+			writeInt(v.length);
+			return u(v);
+		}
+
+		/** short count, then the strings. */
+		Bin su(String... v) throws IOException
+		{
+			writeShort(v.length);
+			return u(v);
+		}
+	}
+
+	static void save(String name, byte[] data) throws IOException
+	{
+		Files.write(new File(OUT + name).toPath(), data);
+	}
+
+	/** A table of blocks, each preceded by int offsets (count+1, relative to the end of the table). */
+	static void offsetTable(Bin o, List<byte[]> blocks) throws IOException
+	{
+		int off = 0;
+		o.i(0);
+		for (byte[] b : blocks)
+			o.i(off += b.length);
+		for (byte[] b : blocks)
+			o.write(b);
+	}
+
+	// ---------------------------------------------------------------- MLG (image module sets)
+
+	/**
+	 * TODO(game branch): the record of game.mdl.ContractionMLG.read (ani/<id>m.bin and the tail of
+	 * map.bin) is defined by that class, which is not written yet. Until then this returns null: no
+	 * m.bin file is written, animations carry no sprites (only the MLG slots the pet animations need)
+	 * and the map ground is empty (drawn black). Each module is {width, height, rgb}: one solid box.
+	 */
+	static byte[] mlg(List<int[]> modules) throws IOException
+	{
+		return null;
+	}
+
+	static boolean mlgReady() throws IOException
+	{
+		return mlg(new ArrayList<>()) != null;
+	}
+
+	// ---------------------------------------------------------------- config.bin, scenes.bin, string.bin
+
+	static int[] sceneOffsets;
+
+	static byte[] scenes() throws IOException
+	{
+		Bin o = new Bin();
+		sceneOffsets = new int[LEVELS + 1];
+		for (int lv = 0; lv < LEVELS; lv++)
+		{
+			sceneOffsets[lv] = o.size();
+			List<short[]> actors = new ArrayList<>();
+			actors.add(actor(C_HERO, 0, 0x18, -1, ANI_HERO, 0, 64, 160, 1, 16)); // hero: never produced
+			short[] sys = actor(C_SYS, 1, 0, -1, 0, 0, 0, 0, -1, 20); // scene system object
+			sys[16] = 0; // minimap image sm/0
+			sys[17] = -1; // camera follows the hero
+			sys[18] = (short) lv;
+			sys[19] = 0; // music 0.mid
+			actors.add(sys);
+			o.s(0, lv, 0, 0); // textIndex (string.bin block 0), keyMapLevelID, sceneFlag (int)
+			o.s(0, actors.size());
+			int off = 0;
+			o.i(0);
+			for (short[] a : actors)
+				o.i(off += 2 * a.length);
+			for (short[] a : actors)
+				o.s(toInts(a));
+			o.b(0); // no trailers
+		}
+		sceneOffsets[LEVELS] = o.size();
+		return o.bytes();
+	}
+
+	/** Actor baseInfo: class, id (= index), flags, script, animation, action, x, y, direction. */
+	static short[] actor(int cls, int id, int flags, int script, int ani, int action, int x, int y, int dir, int len)
+	{
+		short[] a = new short[len];
+		int[] head = { cls, id, flags, 0, 0, script, ani, action, x, y, 0, 0, MAP_W * 16, MAP_H * 16, 0, dir };
+		for (int i = 0; i < head.length; i++)
+			a[i] = (short) head[i];
+		return a;
+	}
+
+	static int[] toInts(short[] a)
+	{
+		int[] r = new int[a.length];
+		for (int i = 0; i < a.length; i++)
+			r[i] = a[i];
+		return r;
+	}
+
+	static byte[] config() throws IOException
+	{
+		Bin o = new Bin();
+		o.b(LEVELS).i(sceneOffsets);
+		o.s(0, 0, 0, 0); // face, dialog head, equip icon, effect animations: all animation 0
+		o.s(ANI_COUNT, mlgReady() ? 1 : 0, ANI_MLG_COUNT);
+		for (int lv = 0; lv < LEVELS; lv++)
+			o.s(6, ANI_PET_F, ANI_PET_M, ANI_HERO, ANI_ENEMY, ANI_NPC, ANI_GOODS); // animationMasks
+		o.b(CLASSES.length);
+		for (int[] c : CLASSES)
+			o.s(c[0], c[1]).b(0, c[2], 0);
+		return o.bytes();
+	}
+
+	static byte[] strings() throws IOException
+	{
+		Bin o = new Bin();
+		List<byte[]> blocks = new ArrayList<>();
+		blocks.add(new Bin().su("...").bytes()); // block 0: text 0
+		o.s(blocks.size());
+		offsetTable(o, blocks);
+		return o.bytes();
+	}
+
+	// ---------------------------------------------------------------- map.bin
+
+	static byte[] map() throws IOException
+	{
+		boolean art = mlgReady();
+		Bin m = new Bin();
+		int n = MAP_W * MAP_H;
+		byte[] ground = new byte[n], build = new byte[n], phy = new byte[n];
+		for (int y = 0; y < MAP_H; y++)
+			for (int x = 0; x < MAP_W; x++)
+			{
+				// walls: the border and a short block in the middle; floor elsewhere
+				boolean wall = x == 0 || y == 0 || x == MAP_W - 1 || y == MAP_H - 1 || (x >= 14 && x <= 16 && y >= 4 && y <= 7);
+				ground[y * MAP_W + x] = (byte) (art ? (wall ? 1 : 0) : 0xff);
+				build[y * MAP_W + x] = (byte) 0xff;
+				phy[y * MAP_W + x] = (byte) (wall ? 1 : 0);
+			}
+		m.s(MAP_W, MAP_H).b(16, 16, 0, 0).write(ground);
+		m.write(build);
+		m.write(phy);
+		Bin o = new Bin();
+		List<byte[]> maps = new ArrayList<>();
+		for (int lv = 0; lv < LEVELS; lv++)
+			maps.add(m.bytes());
+		o.b(1).i(0, 0); // fileCount 1, unused offsets
+		o.b(maps.size());
+		offsetTable(o, maps);
+		// item set: ground values 0 (floor) and 1 (wall) -> modules 0/1 of map MLG 0
+		Bin items = new Bin();
+		if (art)
+			items.b(1).s(0).s(0).b(2, 0, 0, 0, 1).b(2, 0, 0, 1, 0);
+		else
+			items.b(0, 0, 0);
+		List<byte[]> sets = List.of(items.bytes());
+		o.b(1);
+		offsetTable(o, sets); // ground item sets
+		o.b(1);
+		offsetTable(o, sets); // build item sets
+		List<byte[]> mlgs = new ArrayList<>();
+		if (art)
+			mlgs.add(mlg(List.of(new int[] { 16, 16, FLOOR }, new int[] { 16, 16, WALL })));
+		int off = 0;
+		o.i(0);
+		for (byte[] b : mlgs)
+			o.i(off += b.length);
+		for (byte[] b : mlgs)
+			o.write(b);
+		return o.bytes();
+	}
+
+	// ---------------------------------------------------------------- animations (ani/<id>a.bin)
+
+	static class Ani
+	{
+		int mlgId = -1; // the animation's own MLG (its boxes), -1 none
+		int[] slots = {}; // extra MLG slots (pet suits)
+		int[][] mapping = {};
+		List<int[]> boxes = new ArrayList<>(); // modules of the own MLG: {w, h, rgb}
+		List<List<int[]>> frames = new ArrayList<>(); // sprites: {module, dx, dy}
+		List<int[]> actions = new ArrayList<>(); // sequence entries, two shorts each
+		int[] col = { -8, -24, 8, 0 }, att = { -24, -24, 24, 0 };
+		int vx = 4;
+
+		Ani(int mlgId)
+		{
+			this.mlgId = mlgId;
+			frames.add(new ArrayList<>()); // frame 0: draws nothing
+		}
+
+		/** A frame of solid boxes {w, h, rgb, dx, dy}; returns its id. Boxes draw only once MLGs exist. */
+		int frame(int[]... parts) throws IOException
+		{
+			List<int[]> sprites = new ArrayList<>();
+			if (mlgReady())
+				for (int[] p : parts)
+				{
+					boxes.add(new int[] { p[0], p[1], p[2] });
+					sprites.add(new int[] { boxes.size() - 1, p[3], p[4] });
+				}
+			frames.add(sprites);
+			return frames.size() - 1;
+		}
+
+		/** An action of entries {frame, duration, keyInfo}... */
+		void act(int[]... entries)
+		{
+			int[] seq = new int[entries.length * 2];
+			for (int i = 0; i < entries.length; i++)
+			{
+				seq[2 * i] = entries[i][0] | entries[i][1] << 10;
+				seq[2 * i + 1] = entries[i][2];
+			}
+			actions.add(seq);
+		}
+
+		byte[] bytes() throws IOException
+		{
+			Bin o = new Bin();
+			boolean own = !boxes.isEmpty();
+			List<Integer> mlgs = new ArrayList<>();
+			for (int s : slots)
+				mlgs.add(s);
+			if (own && !mlgs.contains(mlgId))
+				mlgs.add(mlgId);
+			o.s(mlgs.size());
+			for (int s : mlgs)
+				o.s(s);
+			for (int s : mlgs)
+				o.s(0); // module id lists (unused)
+			for (int k = 0; k < mlgs.size(); k++)
+			{
+				int[] map = k < mapping.length ? mapping[k] : new int[0];
+				o.b(map.length).s(map);
+			}
+			o.s(boxes.size());
+			for (int k = 0; k < boxes.size(); k++)
+				o.i(mlgId << 16 | k);
+			o.s(frames.size());
+			for (List<int[]> f : frames)
+				o.b(0, 0); // collision box 0, attack box 0
+			int nSprites = 0;
+			for (List<int[]> f : frames)
+				o.b(f.size());
+			for (List<int[]> f : frames)
+			{
+				o.s(nSprites);
+				nSprites += f.size();
+			}
+			o.s(nSprites).s(nSprites);
+			for (List<int[]> f : frames)
+				for (int[] sp : f)
+					o.i(sp[0] << 18 | (sp[1] & 0x1ff) << 9 | (sp[2] & 0x1ff));
+			o.s(actions.size());
+			for (int[] a : actions)
+				o.b(0); // mech model 0
+			for (int[] a : actions)
+				o.b(a.length / 2);
+			int off = 0, entries = 0;
+			for (int[] a : actions)
+			{
+				o.s(off);
+				off += a.length;
+				entries += a.length / 2;
+			}
+			o.s(off).s(entries);
+			for (int[] a : actions)
+				o.s(a);
+			o.s(1, 1).s(col).s(att);
+			o.s(1).b(vx, 0, 0, 0, 0);
+			if (own && mlgReady())
+				save("ani/" + mlgId + "m.bin", mlg(boxes));
+			return o.bytes();
+		}
+	}
+
+	/** Actions of UI animation 0 beyond the icon and effect ids: boxes of the form blocks, by {w, h, rgb}. */
+	static Map<List<Integer>, Integer> uiBoxes = new LinkedHashMap<>();
+	static final int UI_BOX_FIRST = 100; // actions 1..99: icons, effects and faces (data ids stay below 100)
+
+	static int uiBox(int w, int h, int rgb)
+	{
+		return uiBoxes.computeIfAbsent(List.of(w, h, rgb), k -> UI_BOX_FIRST + uiBoxes.size());
+	}
+
+	static void anis() throws IOException
+	{
+		// 0: UI, icons, effects, faces. Action 0 draws nothing; 1..99 a 12x12 square of a colour per id.
+		Ani ui = new Ani(22);
+		ui.act(new int[] { 0, 0, 0 });
+		for (int a = 1; a < UI_BOX_FIRST; a++)
+			ui.act(new int[] { ui.frame(new int[] { 12, 12, Color.HSBtoRGB(a * 0.137f, 0.8f, 1f) & 0xffffff, -6, -6 }), 4, 0 });
+		for (List<Integer> b : uiBoxes.keySet())
+			ui.act(new int[] { ui.frame(new int[] { b.get(0), b.get(1), b.get(2), -b.get(0) / 2, -b.get(1) / 2 }), 0, 0 });
+		save("ani/0a.bin", ui.bytes());
+
+		// 1, 2: pets (and the female hero, 2). Slot 0 carries the body; slots 1/5 (2) and 3 (1) have 4 suits.
+		if (mlgReady())
+			for (int id = 1; id < 22; id++)
+				save("ani/" + id + "m.bin", mlg(new ArrayList<>())); // empty suit MLGs (0 and 14 follow below)
+		Ani petM = actorAni(0, PET, 12, 16, 63, false);
+		petM.slots = new int[] { 0, 1, 2, 3, 4, 5 };
+		petM.mapping = new int[][] { {}, { 6, 7, 8, 9 }, {}, {}, {}, { 10, 11, 12, 13 } };
+		save("ani/" + ANI_PET_M + "a.bin", petM.bytes());
+		Ani petF = actorAni(14, PET, 12, 16, 63, false);
+		petF.slots = new int[] { 14, 15, 16, 17 };
+		petF.mapping = new int[][] { {}, {}, {}, { 18, 19, 20, 21 } };
+		save("ani/" + ANI_PET_F + "a.bin", petF.bytes());
+		save("ani/" + ANI_HERO + "a.bin", actorAni(23, HERO, 16, 32, 63, true).bytes());
+		save("ani/" + ANI_ENEMY + "a.bin", actorAni(24, ENEMY, 20, 28, 33, false).bytes());
+		save("ani/" + ANI_NPC + "a.bin", actorAni(25, NPC, 16, 32, 6, false).bytes());
+		save("ani/" + ANI_GOODS + "a.bin", actorAni(26, GOODS, 12, 12, UI_BOX_FIRST, false).bytes());
+
+		// 81: main-menu cover. 0 background, 1 confirm flash, 2 title, 3 save-slot panel (drawn at 200,120).
+		Ani cover = new Ani(27);
+		cover.act(new int[] { cover.frame(new int[] { 400, 240, 0x101828, -200, -120 }, new int[] { 200, 36, PANEL, -100, -100 }), 0, 0 });
+		cover.act(new int[] { cover.frame(new int[] { 90, 22, SELECT, -40, 50 }), 2, 0 }, new int[] { 0, 2, 0 });
+		cover.act(new int[] { cover.frame(new int[] { 200, 36, BUTTON, -100, -100 }), 0, 0 });
+		cover.act(new int[] { cover.frame(new int[] { 300, 150, PANEL, -150, -80 }), 0, 0 });
+		save("ani/" + ANI_COVER + "a.bin", cover.bytes());
+	}
+
+	/**
+	 * An actor animation: a w x h box standing on the foot point in every action; with attack key frames
+	 * (hero actions 6..17: a second, wider frame whose key info 0x1000 makes the hit).
+	 */
+	static Ani actorAni(int mlgId, int rgb, int w, int h, int actions, boolean attacks) throws IOException
+	{
+		Ani a = new Ani(mlgId);
+		int stand = a.frame(new int[] { w, h, rgb, -w / 2, -h });
+		int hit = a.frame(new int[] { w, h, rgb, -w / 2, -h }, new int[] { w, 4, 0xffffff, w / 2, -h / 2 });
+		for (int i = 0; i < actions; i++)
+			if (attacks && i >= 6 && i <= 0x11)
+				a.act(new int[] { stand, 2, 0 }, new int[] { hit, 4, 0x1000 });
+			else
+				a.act(new int[] { stand, 4, 0 });
+		return a;
+	}
+
+	// ---------------------------------------------------------------- uiform.bin
+
+	/** Blocks per form: largest block index used by the code + 1 (notes 2.7); 9 for the others. */
+	static final int[] FORM_BLOCKS = new int[53];
+	static
+	{
+		java.util.Arrays.fill(FORM_BLOCKS, 9);
+		int[][] big = { { 0, 7 }, { 1, 38 }, { 2, 56 }, { 3, 30 }, { 4, 13 }, { 5, 32 }, { 6, 29 }, { 7, 19 }, { 9, 17 },
+				{ 13, 49 }, { 16, 13 }, { 17, 42 }, { 18, 27 }, { 19, 33 }, { 23, 20 }, { 24, 9 }, { 26, 8 }, { 27, 9 },
+				{ 29, 18 }, { 31, 51 }, { 32, 31 }, { 34, 4 }, { 36, 10 }, { 38, 9 }, { 45, 6 }, { 46, 8 }, { 48, 6 },
+				{ 50, 9 }, { 52, 4 } };
+		for (int[] b : big)
+			FORM_BLOCKS[b[0]] = Math.max(9, b[1] + 1);
+	}
+
+	/** Forms whose block positions are not shifted at load (UIdata: x += 80, y -= 40 for the others). */
+	static boolean unshifted(int form)
+	{
+		return form == 7 || form == 9 || form == 10 || form == 11 || form == 14 || form == 22;
+	}
+
+	static byte[] uiform() throws IOException
+	{
+		Bin o = new Bin();
+		o.s(0); // no UI strings (m_UIString is never read)
+		o.s(FORM_BLOCKS.length);
+		for (int f = 0; f < FORM_BLOCKS.length; f++)
+		{
+			int[][] rects = layout(f);
+			o.s(rects.length);
+			for (int[] r : rects)
+			{
+				// r = {x, y, w, h, fill}: screen coordinates; fill 0 = invisible, else a box colour
+				int act = r[4] == 0 ? 0 : uiBox(r[2], r[3], r[4]);
+				int sel = uiBox(r[2], r[3], SELECT);
+				int x = unshifted(f) ? r[0] : r[0] - 80, y = unshifted(f) ? r[1] : r[1] + 40;
+				o.s(0, 0, 0, act, 0, 0, 0, 0, -1, x, y, r[2], r[3], 0, 2, 0, sel, 0);
+			}
+		}
+		return o.bytes();
+	}
+
+	/** Screen rectangles {x, y, w, h, fill} of each block of a form. */
+	static int[][] layout(int f)
+	{
+		int n = FORM_BLOCKS[f];
+		int[][] r = new int[n][];
+		// default: block 0 the panel, block 1 the title bar, the others a grid of buttons
+		r[0] = new int[] { 20, 10, 360, 220, PANEL };
+		r[1] = new int[] { 30, 14, 340, 20, BUTTON };
+		int cols = n > 30 ? 8 : 4, rows = (n - 2 + cols - 1) / cols, cw = 340 / cols, ch = Math.min(40, 180 / rows);
+		for (int i = 2; i < n; i++)
+			r[i] = new int[] { 30 + (i - 2) % cols * cw, 40 + (i - 2) / cols * ch, cw - 4, ch - 4, BUTTON };
+		return r;
+	}
+
+	// ---------------------------------------------------------------- font.bin
+
+	static final int FONT_SIZE = 12;
+	// Every non-ASCII character the game's Java code draws (its string literals), sorted.
+	static final String CJK = "é–’“”…【】一下不丢中为乐买了于交人仓付以件会你信元入全关出分创初删到功动包化区升单卡原发"
+			+ "取可否启品器回图在地备复大天失奖始字存学定宠宽对导局展已常库建开异强录彩很得心快憾戏成或扩找技据接推提数文时是晶最有未本条查"
+			+ "标框档检榜次正此没波活测消游满激点物画界的短石硬确礼社神积稍穹空竞第等精级经继续置联能色苍荐获被装裹角计认记设试请象败购费"
+			+ "超越足轮载辑达过返连送选速逻遗部重量金钱错键闭除集音额高！（），：？";
+	static Font ascii, cjk;
+	static Map<Character, byte[]> glyphs = new TreeMap<>((a, b) -> Short.compare((short) (char) a, (short) (char) b));
+
+	static void fonts() throws Exception
+	{
+		ascii = Font.createFont(Font.TRUETYPE_FONT, new File("/usr/share/fonts/truetype/dejavu/DejaVuSansMono.ttf")).deriveFont(10f);
+		cjk = Font.createFont(Font.TRUETYPE_FONT, new File("/usr/share/fonts/truetype/wqy/wqy-microhei.ttc")).deriveFont(12f);
+		for (char c = 32; c < 127; c++)
+			glyphs.put(c, glyph(c));
+		for (char c : CJK.toCharArray())
+			glyphs.put(c, glyph(c));
+	}
+
+	/** 12 rows of 2 bytes, MSB = leftmost pixel; ASCII uses the left 6 columns. */
+	static byte[] glyph(char c)
+	{
+		BufferedImage img = new BufferedImage(FONT_SIZE, FONT_SIZE, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = img.createGraphics();
+		g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
+		g.setColor(Color.WHITE);
+		g.setFont(c < 127 ? ascii : cjk);
+		g.drawString(String.valueOf(c), 0, c < 127 ? 9 : 10);
+		g.dispose();
+		byte[] b = new byte[2 * FONT_SIZE];
+		for (int y = 0; y < FONT_SIZE; y++)
+			for (int x = 0; x < FONT_SIZE; x++)
+				if ((img.getRGB(x, y) & 0xff) > 127)
+					b[2 * y + x / 8] |= 0x80 >> (x & 7);
+		return b;
+	}
+
+	static byte[] font() throws IOException
+	{
+		Bin o = new Bin();
+		o.b(FONT_SIZE).s(glyphs.size());
+		for (char c : glyphs.keySet())
+			o.s(c);
+		for (byte[] g : glyphs.values())
+			o.write(g);
+		return o.bytes();
+	}
+
+	// ---------------------------------------------------------------- c1, n1, l1, help_about
+
+	static String[] list(String prefix, int n)
+	{
+		String[] s = new String[n];
+		for (int i = 0; i < n; i++)
+			s[i] = prefix + i;
+		return s;
+	}
+
+	static byte[] c1() throws IOException
+	{
+		Bin o = new Bin();
+		o.s(0); // no class names (the ~-coded entries are left empty)
+		String[] tips = list("Tip ", 31);
+		tips[0] = "No saved game.";
+		tips[17] = "Level up!";
+		return o.su(tips).bytes();
+	}
+
+	static byte[] n1() throws IOException
+	{
+		Bin o = new Bin();
+		o.s(0); // recipes
+		String[] ach = new String[3 * 41];
+		for (int i = 0; i < 41; i++)
+		{
+			ach[3 * i] = "Achievement " + i;
+			ach[3 * i + 1] = "Reach goal " + i;
+			ach[3 * i + 2] = "";
+		}
+		o.s(41).u(ach); // 41 achievements, 3 strings each (title first)
+		o.s(1).u("0", "0", "Tip: arrows move, OK attacks."); // one auto tip: id, display type, text
+		o.s(0); // areas
+		String[] names = list("Scene ", LEVELS);
+		names[0] = "Green Field";
+		names[11] = "Home";
+		names[15] = "Town";
+		return o.su(names).bytes();
+	}
+
+	static byte[] l1() throws IOException
+	{
+		Bin o = new Bin();
+		o.u("0", "0", "0"); // cp_id, game_id, channel_id
+		o.iu("0").iu(""); // Number / PassWord: a placeholder number with an empty key (no coding)
+		o.iu("0"); // channel
+		o.iu(list("", 8)); // SMS bodies, one per purchase type
+		o.i(1, 0); // price[0] = 0: texts are not rewritten
+		o.i(8, 0, 0, 0, 0, 0, 0, 0, 0); // fee
+		o.i(8, 0, 1, 2, 3, 4, 5, 6, 7); // doIndex
+		o.i(8).b(1, 1, 1, 1, 1, 1, 1, 1); // boolValid
+		o.i(8);
+		for (int t = 0; t < 8; t++)
+			o.i(1, 2, t, 1); // intResult[t] = {{t, 1}} ([1][0][1] = revives)
+		o.iu("");
+		o.iu("");
+		String[] texts = new String[8], done = new String[8];
+		for (int t = 0; t < 8; t++)
+		{
+			texts[t] = "purchase " + t + "?";
+			done[t] = "purchase " + t + " done";
+		}
+		o.iu(texts).iu(done);
+		String[] rec = list("#", 13);
+		rec[3] = rec[5] = rec[7] = rec[9] = rec[11] = "http://127.0.0.1/more";
+		rec[10] = rec[12] = "more games";
+		o.iu(rec);
+		o.i(3); // CHANNEL_FLAG 3 (normal)
+		return o.bytes();
+	}
+
+	static byte[] helpAbout() throws IOException
+	{
+		return new Bin().iu("Arrows or the pad move, OK attacks, the menu key opens the menu.")
+				.iu("Game122[/N]Placeholder data and art.").bytes();
+	}
+
+	// ---------------------------------------------------------------- images
+
+	static BufferedImage img(int w, int h, int rgb)
+	{
+		BufferedImage i = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
+		fill(i, 0, 0, w, h, rgb);
+		return i;
+	}
+
+	static void fill(BufferedImage i, int x, int y, int w, int h, int rgb)
+	{
+		for (int yy = y; yy < y + h; yy++)
+			for (int xx = x; xx < x + w; xx++)
+				i.setRGB(xx, yy, rgb == 0 ? 0 : 0xff000000 | rgb);
+	}
+
+	/** Draws text with the font.bin glyphs (6 px per ASCII character, 12 px high). */
+	static BufferedImage text(BufferedImage i, String s, int x, int y, int rgb)
+	{
+		for (char c : s.toCharArray())
+		{
+			byte[] g = glyphs.get(c);
+			int w = c < 127 ? 6 : 12;
+			for (int yy = 0; yy < 12; yy++)
+				for (int xx = 0; xx < w; xx++)
+					if ((g[2 * yy + xx / 8] & 0x80 >> (xx & 7)) != 0 && x + xx < i.getWidth() && y + yy < i.getHeight())
+						i.setRGB(x + xx, y + yy, 0xff000000 | rgb);
+			x += w;
+		}
+		return i;
+	}
+
+	static BufferedImage label(int w, int h, int bg, String s, int fg)
+	{
+		return text(img(w, h, bg), s, (w - 6 * s.length()) / 2, (h - 12) / 2 + 1, fg);
+	}
+
+	// 3x5 digits for the small number strips: 5 rows of 3 bits each
+	static final int[] DIGITS = { 0x7b6f, 0x2c97, 0x73e7, 0x73cf, 0x5bc9, 0x79cf, 0x79ef, 0x7249, 0x7bef, 0x7bcf };
+
+	static void digit(BufferedImage i, int d, int x, int y, int rgb)
+	{
+		for (int r = 0; r < 5; r++)
+			for (int c = 0; c < 3; c++)
+				if ((DIGITS[d] >> (14 - 3 * r - c) & 1) != 0)
+					i.setRGB(x + c, y + r, 0xff000000 | rgb);
+	}
+
+	static void png(String name, BufferedImage i) throws IOException
+	{
+		ImageIO.write(i, "png", new File(OUT + name + ".png"));
+	}
+
+	static void images() throws IOException
+	{
+		// number strips: six slices (y 0, 5, 10, 15 h7, 22, 27 h7), 10 digits of 5 px
+		int[] sliceY = { 0, 5, 10, 16, 22, 28 }, sliceRgb = { 0xffffff, 0xffe040, 0xff4040, 0x40ff40, 0x40e0ff, 0xff9020 };
+		BufferedImage num = img(50, 34, 0), slash = img(5, 32, 0);
+		for (int s = 0; s < 6; s++)
+		{
+			for (int d = 0; d < 10; d++)
+				digit(num, d, 5 * d + 1, sliceY[s], sliceRgb[s]);
+			for (int k = 0; k < 5; k++)
+				slash.setRGB(4 - k, (s < 3 ? 5 * s : s == 3 ? 15 : s == 4 ? 22 : 27) + k, 0xff000000 | sliceRgb[s]);
+		}
+		png("num_1", num);
+		png("num_2", slash);
+		png("percent", text(img(6, 12, 0), "%", 0, 0, 0xffffff));
+		png("border", img(47, 22, BUTTON));
+		png("border2", img(24, 16, 0xf0f0f0));
+		png("note", label(12, 12, GOODS, "!", 0));
+		png("HP", img(100, 6, 0xe03030));
+		png("MP", img(100, 6, 0x3060ff));
+		png("EXP", img(150, 4, 0xffe040));
+		png("SP", img(6, 40, 0x40c040));
+		png("logo_1", label(160, 40, PANEL, "GAME 122", TEXT));
+		png("logo_2", label(160, 16, 0, "placeholder art", TEXT));
+		png("logo_3", label(160, 16, 0, "logo 3", TEXT));
+		png("logo", label(400, 240, 0x101828, "LOGO", TEXT));
+		png("touch", label(130, 14, 0, "Touch to continue", SELECT));
+		BufferedImage fly = img(24, 13, 0);
+		fill(fly, 3, 4, 6, 5, 0xf0ff60);
+		fill(fly, 16, 3, 4, 7, 0xc0ff40);
+		png("firefly", fly);
+		png("firefly2", fly);
+		png("cloud", img(64, 24, 0xe0e8f0));
+		BufferedImage music = img(85, 58, PANEL);
+		text(music, "ON", 10, 15, TEXT);
+		text(music, "OFF", 45, 15, TEXT);
+		png("music", music);
+		String[] items = { "New Game", "Continue", "Options", "About" };
+		BufferedImage mm1 = img(80, 80, 0), mm2 = img(60, 64, 0);
+		for (int k = 0; k < 4; k++)
+		{
+			fill(mm1, 0, 20 * k, 80, 20, SELECT);
+			text(mm1, items[k], (80 - 6 * items[k].length()) / 2, 20 * k + 4, 0);
+			text(mm2, items[k], (60 - 6 * items[k].length()) / 2, 16 * k + 2, 0xa0a0a0);
+		}
+		png("MM_1", mm1);
+		png("MM_2", mm2);
+		png("xuanzhong", img(12, 12, SELECT));
+		BufferedImage help = img(400, 240, 0x101828);
+		String[] lines = { "HELP", "", "Arrow keys or the pad: move", "OK or the sword button: attack",
+				"Menu key: game menu", "Touch to go back" };
+		for (int k = 0; k < lines.length; k++)
+			text(help, lines[k], 40, 30 + 20 * k, TEXT);
+		png("help", help);
+		png("beijing", img(400, 240, 0x182038));
+		png("timeout", label(400, 30, PANEL, "PAUSED - touch to resume", TEXT));
+		png("gift1", label(24, 24, 0xe040a0, "G", TEXT));
+		png("gift2", label(24, 24, 0xff80c0, "G", 0));
+		png("lv1", label(18, 12, 0, "LV", SELECT));
+		BufferedImage lv2 = img(40, 5, 0), lv = img(40, 5, 0);
+		for (int d = 0; d < 10; d++)
+		{
+			digit(lv2, d, 4 * d, 0, SELECT);
+			digit(lv, d, 4 * d, 0, TEXT);
+		}
+		png("lv2", lv2);
+		png("Lv", lv);
+		png("huadong", img(6, 16, SELECT));
+		png("bossHp", img(80, 24, 0xc02020));
+		png("dialogCover", img(40, 40, 0x101010));
+		png("skip", label(36, 14, PANEL, "SKIP", TEXT));
+		png("zuangshi", label(16, 16, 0x40e0ff, "*", 0));
+		png("male", label(60, 80, HERO, "Rasner", TEXT));
+		png("famale", label(60, 80, 0xe060c0, "Ariel", TEXT));
+		png("sm/0", img(32, 20, FLOOR));
+		for (String n : new String[] { "male", "famale" })
+		{
+			byte[] p = Files.readAllBytes(new File(OUT + n + ".png").toPath());
+			save(n + ".bin", new Bin().i(p.length).bytes());
+			Files.write(new File(OUT + n + ".bin").toPath(), p, java.nio.file.StandardOpenOption.APPEND);
+		}
+	}
+
+	// ---------------------------------------------------------------- sounds
+
+	static void sounds() throws IOException
+	{
+		// 0.1 s of silence, 8 kHz 8-bit mono PCM
+		Bin w = new Bin();
+		int n = 800;
+		w.writeBytes("RIFF");
+		w.writeInt(Integer.reverseBytes(36 + n));
+		w.writeBytes("WAVEfmt ");
+		w.writeInt(Integer.reverseBytes(16));
+		w.writeShort(Short.reverseBytes((short) 1));
+		w.writeShort(Short.reverseBytes((short) 1));
+		w.writeInt(Integer.reverseBytes(8000));
+		w.writeInt(Integer.reverseBytes(8000));
+		w.writeShort(Short.reverseBytes((short) 1));
+		w.writeShort(Short.reverseBytes((short) 8));
+		w.writeBytes("data");
+		w.writeInt(Integer.reverseBytes(n));
+		for (int k = 0; k < n; k++)
+			w.b(0x80);
+		for (String s : new String[] { "a1", "a2", "a3", "a4", "ac", "am", "hurt", "skill", "sprint", "levup", "dialog" })
+			save("sound/" + s + ".wav", w.bytes());
+		// MIDI format 0, one track: a program change, then end of track after one beat
+		Bin m = new Bin();
+		m.writeBytes("MThd");
+		m.i(6).s(0, 1, 96);
+		m.writeBytes("MTrk");
+		m.i(7).b(0, 0xc0, 0, 0x60, 0xff, 0x2f, 0);
+		save("sound/0.mid", m.bytes());
+	}
+}

@@ -65,9 +65,11 @@ public class GameData
 		save("help_about.bin", helpAbout());
 		images();
 		sounds();
-		// TODO(game branch): goods.bin (game.item.Data), questvar.bin / choice.bin / script.bin
-		// (game.script.Script), flyer.bin (game.object.CFlyerData): their layouts are defined by those
-		// classes, which are not written yet.
+		save("goods.bin", goods());
+		save("questvar.bin", questvar());
+		save("choice.bin", choice());
+		save("script.bin", script());
+		save("flyer.bin", flyer());
 	}
 
 	// ---------------------------------------------------------------- output helpers
@@ -145,20 +147,52 @@ public class GameData
 
 	// ---------------------------------------------------------------- MLG (image module sets)
 
-	/**
-	 * TODO(game branch): the record of game.mdl.ContractionMLG.read (ani/<id>m.bin and the tail of
-	 * map.bin) is defined by that class, which is not written yet. Until then this returns null: no
-	 * m.bin file is written, animations carry no sprites (only the MLG slots the pet animations need)
-	 * and the map ground is empty (drawn black). Each module is {width, height, rgb}: one solid box.
-	 */
-	static byte[] mlg(List<int[]> modules) throws IOException
+	/** A module: a solid w x h box of colour rgb, with an optional centred label. */
+	record Box(int w, int h, int rgb, String label)
 	{
-		return null;
 	}
 
-	static boolean mlgReady() throws IOException
+	/**
+	 * One ContractionMLG record (ani/<id>m.bin, and each map MLG in map.bin): int n; byte png[n]; short
+	 * moduleCount; (short x, y, w, h) per module. The boxes are packed in rows into one PNG.
+	 */
+	static byte[] mlg(List<Box> boxes) throws IOException
 	{
-		return mlg(new ArrayList<>()) != null;
+		Bin o = new Bin();
+		if (boxes.isEmpty())
+			return o.i(0).s(0).bytes();
+		int[][] at = new int[boxes.size()][];
+		int x = 0, y = 0, rowH = 0, w = 0;
+		for (int k = 0; k < boxes.size(); k++)
+		{
+			Box b = boxes.get(k);
+			if (x > 0 && x + b.w() > 512)
+			{
+				x = 0;
+				y += rowH;
+				rowH = 0;
+			}
+			at[k] = new int[] { x, y };
+			x += b.w();
+			w = Math.max(w, x);
+			rowH = Math.max(rowH, b.h());
+		}
+		BufferedImage img = img(w, y + rowH, 0);
+		for (int k = 0; k < boxes.size(); k++)
+		{
+			Box b = boxes.get(k);
+			fill(img, at[k][0], at[k][1], b.w(), b.h(), b.rgb());
+			if (b.label() != null)
+				text(img, b.label(), at[k][0] + (b.w() - 6 * b.label().length()) / 2, at[k][1] + (b.h() - 12) / 2 + 1,
+						(b.rgb() & 0xff00) > 0xa000 ? 0 : TEXT);
+		}
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		ImageIO.write(img, "png", png);
+		o.i(png.size()).write(png.toByteArray());
+		o.s(boxes.size());
+		for (int k = 0; k < boxes.size(); k++)
+			o.s(at[k][0], at[k][1], boxes.get(k).w(), boxes.get(k).h());
+		return o.bytes();
 	}
 
 	// ---------------------------------------------------------------- config.bin, scenes.bin, string.bin
@@ -217,7 +251,7 @@ public class GameData
 		Bin o = new Bin();
 		o.b(LEVELS).i(sceneOffsets);
 		o.s(0, 0, 0, 0); // face, dialog head, equip icon, effect animations: all animation 0
-		o.s(ANI_COUNT, mlgReady() ? 1 : 0, ANI_MLG_COUNT);
+		o.s(ANI_COUNT, 1, ANI_MLG_COUNT); // 1 map MLG
 		for (int lv = 0; lv < LEVELS; lv++)
 			o.s(6, ANI_PET_F, ANI_PET_M, ANI_HERO, ANI_ENEMY, ANI_NPC, ANI_GOODS); // animationMasks
 		o.b(CLASSES.length);
@@ -240,18 +274,17 @@ public class GameData
 
 	static byte[] map() throws IOException
 	{
-		boolean art = mlgReady();
 		Bin m = new Bin();
 		int n = MAP_W * MAP_H;
 		byte[] ground = new byte[n], build = new byte[n], phy = new byte[n];
 		for (int y = 0; y < MAP_H; y++)
 			for (int x = 0; x < MAP_W; x++)
 			{
-				// walls: the border and a short block in the middle; floor elsewhere
+				// walls: the border and a block in the middle; floor elsewhere
 				boolean wall = x == 0 || y == 0 || x == MAP_W - 1 || y == MAP_H - 1 || (x >= 14 && x <= 16 && y >= 4 && y <= 7);
-				ground[y * MAP_W + x] = (byte) (art ? (wall ? 1 : 0) : 0xff);
+				ground[y * MAP_W + x] = (byte) (wall ? 1 : 0); // item 0 floor, 1 wall
 				build[y * MAP_W + x] = (byte) 0xff;
-				phy[y * MAP_W + x] = (byte) (wall ? 1 : 0);
+				phy[y * MAP_W + x] = (byte) (wall ? 1 : 0); // 1 blocked
 			}
 		m.s(MAP_W, MAP_H).b(16, 16, 0, 0).write(ground);
 		m.write(build);
@@ -263,26 +296,13 @@ public class GameData
 		o.b(1).i(0, 0); // fileCount 1, unused offsets
 		o.b(maps.size());
 		offsetTable(o, maps);
-		// item set: ground values 0 (floor) and 1 (wall) -> modules 0/1 of map MLG 0
-		Bin items = new Bin();
-		if (art)
-			items.b(1).s(0).s(0).b(2, 0, 0, 0, 1).b(2, 0, 0, 1, 0);
-		else
-			items.b(0, 0, 0);
-		List<byte[]> sets = List.of(items.bytes());
+		// ground item set: MLG 0; modules (MLG 0, module 0/1); items 0/1 = (module 0/1, no flip)
+		List<byte[]> sets = List.of(new Bin().b(1).s(0).s(0).b(2, 0, 0, 0, 1).b(2, 0, 0, 1, 0).bytes());
 		o.b(1);
-		offsetTable(o, sets); // ground item sets
+		offsetTable(o, sets);
 		o.b(1);
-		offsetTable(o, sets); // build item sets
-		List<byte[]> mlgs = new ArrayList<>();
-		if (art)
-			mlgs.add(mlg(List.of(new int[] { 16, 16, FLOOR }, new int[] { 16, 16, WALL })));
-		int off = 0;
-		o.i(0);
-		for (byte[] b : mlgs)
-			o.i(off += b.length);
-		for (byte[] b : mlgs)
-			o.write(b);
+		offsetTable(o, sets); // build item set (not drawn)
+		offsetTable(o, List.of(mlg(List.of(new Box(16, 16, FLOOR, null), new Box(16, 16, WALL, null)))));
 		return o.bytes();
 	}
 
@@ -290,36 +310,38 @@ public class GameData
 
 	static class Ani
 	{
-		int mlgId = -1; // the animation's own MLG (its boxes), -1 none
-		int[] slots = {}; // extra MLG slots (pet suits)
+		int mlgId; // the animation's own MLG, holding its boxes
+		int[] slots = {}; // MLG slots after the own one (pet suits)
 		int[][] mapping = {};
-		List<int[]> boxes = new ArrayList<>(); // modules of the own MLG: {w, h, rgb}
+		List<Box> boxes = new ArrayList<>();
 		List<List<int[]>> frames = new ArrayList<>(); // sprites: {module, dx, dy}
 		List<int[]> actions = new ArrayList<>(); // sequence entries, two shorts each
-		int[] col = { -8, -24, 8, 0 }, att = { -24, -24, 24, 0 };
-		int vx = 4;
 
 		Ani(int mlgId)
 		{
 			this.mlgId = mlgId;
-			frames.add(new ArrayList<>()); // frame 0: draws nothing
+			frames.add(new ArrayList<>()); // frame 0 draws nothing
 		}
 
-		/** A frame of solid boxes {w, h, rgb, dx, dy}; returns its id. Boxes draw only once MLGs exist. */
-		int frame(int[]... parts) throws IOException
+		/** A frame of boxes, each drawn with its top-left at (dx, dy) from the anchor; returns its id. */
+		int frame(Box b, int dx, int dy, Object... more)
 		{
 			List<int[]> sprites = new ArrayList<>();
-			if (mlgReady())
-				for (int[] p : parts)
-				{
-					boxes.add(new int[] { p[0], p[1], p[2] });
-					sprites.add(new int[] { boxes.size() - 1, p[3], p[4] });
-				}
+			sprites.add(new int[] { module(b), dx, dy });
+			for (int k = 0; k < more.length; k += 3)
+				sprites.add(new int[] { module((Box) more[k]), (Integer) more[k + 1], (Integer) more[k + 2] });
 			frames.add(sprites);
 			return frames.size() - 1;
 		}
 
-		/** An action of entries {frame, duration, keyInfo}... */
+		int module(Box b)
+		{
+			if (!boxes.contains(b))
+				boxes.add(b);
+			return boxes.indexOf(b);
+		}
+
+		/** An action of sequence entries {frame, duration, key info}. */
 		void act(int[]... entries)
 		{
 			int[] seq = new int[entries.length * 2];
@@ -331,21 +353,14 @@ public class GameData
 			actions.add(seq);
 		}
 
-		byte[] bytes() throws IOException
+		void save(int id) throws IOException
 		{
 			Bin o = new Bin();
-			boolean own = !boxes.isEmpty();
-			List<Integer> mlgs = new ArrayList<>();
-			for (int s : slots)
-				mlgs.add(s);
-			if (own && !mlgs.contains(mlgId))
-				mlgs.add(mlgId);
-			o.s(mlgs.size());
-			for (int s : mlgs)
-				o.s(s);
-			for (int s : mlgs)
+			int slot = slots.length;
+			o.s(slot + 1).s(mlgId).s(slots);
+			for (int k = 0; k <= slot; k++)
 				o.s(0); // module id lists (unused)
-			for (int k = 0; k < mlgs.size(); k++)
+			for (int k = 0; k <= slot; k++)
 			{
 				int[] map = k < mapping.length ? mapping[k] : new int[0];
 				o.b(map.length).s(map);
@@ -373,31 +388,29 @@ public class GameData
 				o.b(0); // mech model 0
 			for (int[] a : actions)
 				o.b(a.length / 2);
-			int off = 0, entries = 0;
+			int off = 0;
 			for (int[] a : actions)
 			{
 				o.s(off);
 				off += a.length;
-				entries += a.length / 2;
 			}
-			o.s(off).s(entries);
+			o.s(off).s(off / 2);
 			for (int[] a : actions)
 				o.s(a);
-			o.s(1, 1).s(col).s(att);
-			o.s(1).b(vx, 0, 0, 0, 0);
-			if (own && mlgReady())
-				save("ani/" + mlgId + "m.bin", mlg(boxes));
-			return o.bytes();
+			o.s(1, 1).s(-8, -24, 8, 0).s(-24, -24, 24, 0); // one collision box, one attack box
+			o.s(1).b(4, 0, 0, 0, 0); // mech 0: VX 4 (walk speed)
+			GameData.save("ani/" + id + "a.bin", o.bytes());
+			GameData.save("ani/" + mlgId + "m.bin", mlg(boxes));
 		}
 	}
 
-	/** Actions of UI animation 0 beyond the icon and effect ids: boxes of the form blocks, by {w, h, rgb}. */
-	static Map<List<Integer>, Integer> uiBoxes = new LinkedHashMap<>();
+	/** Actions of UI animation 0 from UI_BOX_FIRST on: the boxes of the form blocks. */
+	static Map<Box, Integer> uiBoxes = new LinkedHashMap<>();
 	static final int UI_BOX_FIRST = 100; // actions 1..99: icons, effects and faces (data ids stay below 100)
 
-	static int uiBox(int w, int h, int rgb)
+	static int uiBox(int w, int h, int rgb, String label)
 	{
-		return uiBoxes.computeIfAbsent(List.of(w, h, rgb), k -> UI_BOX_FIRST + uiBoxes.size());
+		return uiBoxes.computeIfAbsent(new Box(w, h, rgb, label), k -> UI_BOX_FIRST + uiBoxes.size());
 	}
 
 	static void anis() throws IOException
@@ -406,46 +419,48 @@ public class GameData
 		Ani ui = new Ani(22);
 		ui.act(new int[] { 0, 0, 0 });
 		for (int a = 1; a < UI_BOX_FIRST; a++)
-			ui.act(new int[] { ui.frame(new int[] { 12, 12, Color.HSBtoRGB(a * 0.137f, 0.8f, 1f) & 0xffffff, -6, -6 }), 4, 0 });
-		for (List<Integer> b : uiBoxes.keySet())
-			ui.act(new int[] { ui.frame(new int[] { b.get(0), b.get(1), b.get(2), -b.get(0) / 2, -b.get(1) / 2 }), 0, 0 });
-		save("ani/0a.bin", ui.bytes());
+			ui.act(new int[] { ui.frame(new Box(12, 12, Color.HSBtoRGB(a * 0.137f, 0.8f, 1f) & 0xffffff, null), -6, -6), 4, 0 });
+		for (Box b : uiBoxes.keySet())
+			ui.act(new int[] { ui.frame(b, -b.w() / 2, -b.h() / 2), 0, 0 });
+		ui.save(ANI_UI);
 
-		// 1, 2: pets (and the female hero, 2). Slot 0 carries the body; slots 1/5 (2) and 3 (1) have 4 suits.
-		if (mlgReady())
-			for (int id = 1; id < 22; id++)
-				save("ani/" + id + "m.bin", mlg(new ArrayList<>())); // empty suit MLGs (0 and 14 follow below)
+		// 1, 2: pets (2 is also the female hero). Slot 0, the own MLG, carries the body; animation 2 has
+		// suit slots 1 and 5, animation 1 slot 3, with 4 mapping MLGs each (all empty).
+		for (int id = 1; id < 22; id++)
+			save("ani/" + id + "m.bin", mlg(List.of()));
 		Ani petM = actorAni(0, PET, 12, 16, 63, false);
-		petM.slots = new int[] { 0, 1, 2, 3, 4, 5 };
+		petM.slots = new int[] { 1, 2, 3, 4, 5 };
 		petM.mapping = new int[][] { {}, { 6, 7, 8, 9 }, {}, {}, {}, { 10, 11, 12, 13 } };
-		save("ani/" + ANI_PET_M + "a.bin", petM.bytes());
+		petM.save(ANI_PET_M);
 		Ani petF = actorAni(14, PET, 12, 16, 63, false);
-		petF.slots = new int[] { 14, 15, 16, 17 };
+		petF.slots = new int[] { 15, 16, 17 };
 		petF.mapping = new int[][] { {}, {}, {}, { 18, 19, 20, 21 } };
-		save("ani/" + ANI_PET_F + "a.bin", petF.bytes());
-		save("ani/" + ANI_HERO + "a.bin", actorAni(23, HERO, 16, 32, 63, true).bytes());
-		save("ani/" + ANI_ENEMY + "a.bin", actorAni(24, ENEMY, 20, 28, 33, false).bytes());
-		save("ani/" + ANI_NPC + "a.bin", actorAni(25, NPC, 16, 32, 6, false).bytes());
-		save("ani/" + ANI_GOODS + "a.bin", actorAni(26, GOODS, 12, 12, UI_BOX_FIRST, false).bytes());
+		petF.save(ANI_PET_F);
+		actorAni(23, HERO, 16, 32, 63, true).save(ANI_HERO);
+		actorAni(24, ENEMY, 20, 28, 33, false).save(ANI_ENEMY);
+		actorAni(25, NPC, 16, 32, 6, false).save(ANI_NPC);
+		actorAni(26, GOODS, 12, 12, UI_BOX_FIRST, false).save(ANI_GOODS);
 
-		// 81: main-menu cover. 0 background, 1 confirm flash, 2 title, 3 save-slot panel (drawn at 200,120).
+		// 81: main-menu cover (drawn at 200,120). 0 background, 1 confirm flash, 2 title, 3 save-slot panel.
 		Ani cover = new Ani(27);
-		cover.act(new int[] { cover.frame(new int[] { 400, 240, 0x101828, -200, -120 }, new int[] { 200, 36, PANEL, -100, -100 }), 0, 0 });
-		cover.act(new int[] { cover.frame(new int[] { 90, 22, SELECT, -40, 50 }), 2, 0 }, new int[] { 0, 2, 0 });
-		cover.act(new int[] { cover.frame(new int[] { 200, 36, BUTTON, -100, -100 }), 0, 0 });
-		cover.act(new int[] { cover.frame(new int[] { 300, 150, PANEL, -150, -80 }), 0, 0 });
-		save("ani/" + ANI_COVER + "a.bin", cover.bytes());
+		Box title = new Box(200, 36, PANEL, "GAME 122");
+		cover.act(new int[] { cover.frame(new Box(400, 240, 0x101828, null), -200, -120, title, -100, -100), 0, 0 });
+		cover.act(new int[] { cover.frame(new Box(90, 22, SELECT, null), -45, 50), 2, 0 }, new int[] { 0, 2, 0 });
+		cover.act(new int[] { cover.frame(title, -100, -100), 0, 0 });
+		cover.act(new int[] { cover.frame(new Box(300, 160, PANEL, null), -150, -80), 0, 0 });
+		cover.save(ANI_COVER);
 	}
 
 	/**
-	 * An actor animation: a w x h box standing on the foot point in every action; with attack key frames
-	 * (hero actions 6..17: a second, wider frame whose key info 0x1000 makes the hit).
+	 * An actor animation: a w x h box standing on the foot point in every action. With attacks, actions
+	 * 6..17 (the hero's attacks) add a frame with a white blade whose key info 0x1000 makes the hit.
 	 */
-	static Ani actorAni(int mlgId, int rgb, int w, int h, int actions, boolean attacks) throws IOException
+	static Ani actorAni(int mlgId, int rgb, int w, int h, int actions, boolean attacks)
 	{
 		Ani a = new Ani(mlgId);
-		int stand = a.frame(new int[] { w, h, rgb, -w / 2, -h });
-		int hit = a.frame(new int[] { w, h, rgb, -w / 2, -h }, new int[] { w, 4, 0xffffff, w / 2, -h / 2 });
+		Box body = new Box(w, h, rgb, null);
+		int stand = a.frame(body, -w / 2, -h);
+		int hit = a.frame(body, -w / 2, -h, new Box(w, 4, 0xffffff, null), w / 2, -h / 2);
 		for (int i = 0; i < actions; i++)
 			if (attacks && i >= 6 && i <= 0x11)
 				a.act(new int[] { stand, 2, 0 }, new int[] { hit, 4, 0x1000 });
@@ -487,8 +502,8 @@ public class GameData
 			for (int[] r : rects)
 			{
 				// r = {x, y, w, h, fill}: screen coordinates; fill 0 = invisible, else a box colour
-				int act = r[4] == 0 ? 0 : uiBox(r[2], r[3], r[4]);
-				int sel = uiBox(r[2], r[3], SELECT);
+				int act = r[4] == 0 ? 0 : uiBox(r[2], r[3], r[4], null);
+				int sel = uiBox(r[2], r[3], SELECT, null);
 				int x = unshifted(f) ? r[0] : r[0] - 80, y = unshifted(f) ? r[1] : r[1] + 40;
 				o.s(0, 0, 0, act, 0, 0, 0, 0, -1, x, y, r[2], r[3], 0, 2, 0, sel, 0);
 			}
@@ -636,6 +651,125 @@ public class GameData
 	{
 		return new Bin().iu("Arrows or the pad move, OK attacks, the menu key opens the menu.")
 				.iu("Game122[/N]Placeholder data and art.").bytes();
+	}
+
+	// ---------------------------------------------------------------- goods.bin, questvar/choice/script.bin, flyer.bin
+
+	static final int EQUIPS = 81, GOODS_N = 47, SKILLS = 30, STATES = 36, ROLES = 46, DEALERS = 48;
+
+	/** A table: short rows, each a short array (short n; short[n]); row(i) gives row i. */
+	static void table(Bin o, int rows, java.util.function.IntFunction<int[]> row) throws IOException
+	{
+		o.s(rows);
+		for (int i = 0; i < rows; i++)
+		{
+			int[] r = row.apply(i);
+			o.s(r.length).s(r);
+		}
+	}
+
+	/** Texts: short rows, each short n; n UTF. */
+	static void texts(Bin o, int rows, java.util.function.IntFunction<String[]> row) throws IOException
+	{
+		o.s(rows);
+		for (int i = 0; i < rows; i++)
+			o.su(row.apply(i));
+	}
+
+	static int[] range(int from, int to)
+	{
+		return java.util.stream.IntStream.range(from, to).toArray();
+	}
+
+	/** game.item.Data: the tables in the order its reader takes them. */
+	static byte[] goods() throws IOException
+	{
+		Bin o = new Bin();
+		int[] twelve = new int[12];
+		// equipment: icon, price, need level, part, suit code (999: no suit change), score, buff (-1), -, show level
+		table(o, EQUIPS, i -> new int[] { 1 + i % 60, 100, 1, i % 4, 999, 10, -1, 0, 1 });
+		table(o, EQUIPS, i -> new int[] { 0, 10, 0, 5, 2, 2, 0, 0, 0, 0, 0, 0 }); // property bonuses
+		table(o, EQUIPS, i -> new int[0]);
+		texts(o, EQUIPS, i -> new String[] { "Equip " + i, "A piece of equipment.", "" });
+		// goods: icon, price, -, type, -, -, -, show level
+		table(o, GOODS_N, i -> new int[] { 1 + i % 60, 10, 0, 0, 0, 0, 0, 1 });
+		table(o, GOODS_N, i -> new int[] { 50, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 });
+		table(o, GOODS_N, i -> new int[0]);
+		texts(o, GOODS_N, i -> new String[] { "Item " + i, "A useful item.", "" });
+		// skills: icon, type 0 attack, prerequisite -1, target hero, cast/target effects none, price/10,
+		// keep time, cooldown, MP, max level, level-up cost
+		table(o, SKILLS, i -> new int[] { 1 + i, 0, -1, 0, 0, 0, 10, 5, 2, 5, 10, 1 });
+		table(o, SKILLS, i -> twelve);
+		table(o, SKILLS, i -> new int[] { i % STATES, 1 });
+		texts(o, SKILLS, i -> new String[] { "Skill " + i, "A skill.", "-0" });
+		// states: effect action (-1 none), icon, attack-inflicted, seconds
+		table(o, STATES, i -> new int[] { -1, 1 + i, 0, 30 });
+		o.su(list("State ", STATES));
+		table(o, ROLES, i -> new int[] { 0 });
+		// role stats per level L: (a L^3 + b L^2 + c L + d) / 100; max HP (1) and max MP (3) > 0
+		o.s(ROLES);
+		for (int r = 0; r < ROLES; r++)
+		{
+			o.s(12);
+			for (int p = 0; p < 12; p++)
+				o.s(4).i(0, 0, p < 4 ? 2000 : 200, p < 4 ? 10000 : 500);
+		}
+		table(o, ROLES, i -> new int[0]);
+		texts(o, ROLES, i -> new String[] { i == 0 ? "Rasner" : i == 1 ? "Ariel" : i >= 44 ? "Pet" : "Monster " + i });
+		table(o, 2, i -> { // class skills: (skill id, need level) pairs; row 0 and 1 (heroes and pets)
+			int[] r = new int[30];
+			for (int k = 0; k < 15; k++)
+			{
+				r[2 * k] = k;
+				r[2 * k + 1] = 1;
+			}
+			return r;
+		});
+		table(o, ROLES, i -> i < 2 ? range(0, EQUIPS) : new int[0]); // equipment each hero may wear
+		o.su(list("Property ", 25));
+		table(o, DEALERS, i -> range(0, 10));
+		table(o, DEALERS, i -> range(0, 20));
+		table(o, DEALERS, i -> range(0, 10));
+		texts(o, DEALERS, i -> new String[] { "Shop " + i, "1" }); // [1]: most random loot items
+		return o.bytes();
+	}
+
+	/** game.script.Script.loadQuestVar: variable types, then the missions. */
+	static byte[] questvar() throws IOException
+	{
+		Bin o = new Bin();
+		o.s(130).write(new byte[130]); // 130 variables, all saved with the hero (type 0)
+		o.s(54);
+		for (int i = 0; i < 54; i++)
+			o.b(1).u("Mission " + i, "A task.", "", "", "");
+		return o.bytes();
+	}
+
+	/** game.script.Script.loadOptionDlgData: choice dialogs. */
+	static byte[] choice() throws IOException
+	{
+		return new Bin().s(1).u("Go on?").b(2).u("Yes", "No").bytes();
+	}
+
+	/** game.script.Script.loadScript: per level, no scripts and text 0. */
+	static byte[] script() throws IOException
+	{
+		Bin o = new Bin();
+		List<byte[]> levels = new ArrayList<>();
+		for (int lv = 0; lv < LEVELS; lv++)
+			levels.add(new Bin().s(0).s(1).u("...").s(0).bytes());
+		o.s(LEVELS);
+		offsetTable(o, levels);
+		return o.bytes();
+	}
+
+	/** game.object.CFlyerData: one transmitter firing group 0, a bullet of animation 0 action 1. */
+	static byte[] flyer() throws IOException
+	{
+		Bin o = new Bin();
+		o.s(1).s(1).s(1, 0);
+		o.s(1).s(1).s(13).s(0, ANI_UI, 1, 0, 0, 4, -1, 0, 0, 0, 0, 0, 0);
+		return o.bytes();
 	}
 
 	// ---------------------------------------------------------------- images

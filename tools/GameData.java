@@ -42,7 +42,7 @@ public class GameData
 	// Colours of the placeholder art
 	static final int HERO = 0x3060ff, PET = 0x30d0d0, ENEMY = 0xe03030, NPC = 0x30c040, GOODS = 0xf0d020,
 			FLOOR = 0x6b7f4e, WALL = 0x5a4030, PANEL = 0x203050, BUTTON = 0x4060a0, SELECT = 0xffc000,
-			TEXT = 0xffffff;
+			TEXT = 0xffffff, OUTLINE = 0x1000000; // OUTLINE: only a 2-pixel border of the colour
 
 	public static void main(String[] args) throws Exception
 	{
@@ -154,7 +154,8 @@ public class GameData
 
 	/**
 	 * One ContractionMLG record (ani/<id>m.bin, and each map MLG in map.bin): int n; byte png[n]; short
-	 * moduleCount; (short x, y, w, h) per module. The boxes are packed in rows into one PNG.
+	 * moduleCount; (short x, y, w, h) per module. The boxes are packed in rows
+	 * into one PNG.
 	 */
 	static byte[] mlg(List<Box> boxes) throws IOException
 	{
@@ -163,7 +164,11 @@ public class GameData
 			return o.i(0).s(0).bytes();
 		int[][] at = new int[boxes.size()][];
 		int x = 0, y = 0, rowH = 0, w = 0;
+		List<Integer> order = new ArrayList<>(); // packed tallest first
 		for (int k = 0; k < boxes.size(); k++)
+			order.add(k);
+		order.sort((a, b) -> boxes.get(b).h() - boxes.get(a).h());
+		for (int k : order)
 		{
 			Box b = boxes.get(k);
 			if (x > 0 && x + b.w() > 512)
@@ -181,7 +186,9 @@ public class GameData
 		for (int k = 0; k < boxes.size(); k++)
 		{
 			Box b = boxes.get(k);
-			fill(img, at[k][0], at[k][1], b.w(), b.h(), b.rgb());
+			fill(img, at[k][0], at[k][1], b.w(), b.h(), b.rgb() & 0xffffff);
+			if ((b.rgb() & OUTLINE) != 0)
+				fill(img, at[k][0] + 2, at[k][1] + 2, b.w() - 4, b.h() - 4, 0);
 			if (b.label() != null)
 				text(img, b.label(), at[k][0] + (b.w() - 6 * b.label().length()) / 2, at[k][1] + (b.h() - 12) / 2 + 1,
 						(b.rgb() & 0xff00) > 0xa000 ? 0 : TEXT);
@@ -497,31 +504,152 @@ public class GameData
 		o.s(FORM_BLOCKS.length);
 		for (int f = 0; f < FORM_BLOCKS.length; f++)
 		{
-			int[][] rects = layout(f);
-			o.s(rects.length);
-			for (int[] r : rects)
+			Blk[] blocks = layout(f);
+			o.s(blocks.length);
+			for (Blk b : blocks)
 			{
-				// r = {x, y, w, h, fill}: screen coordinates; fill 0 = invisible, else a box colour
-				int act = r[4] == 0 ? 0 : uiBox(r[2], r[3], r[4], null);
-				int sel = uiBox(r[2], r[3], SELECT, null);
-				int x = unshifted(f) ? r[0] : r[0] - 80, y = unshifted(f) ? r[1] : r[1] + 40;
-				o.s(0, 0, 0, act, 0, 0, 0, 0, -1, x, y, r[2], r[3], 0, 2, 0, sel, 0);
+				// action: the block's box (0 = nothing); selection action: a yellow outline, or for
+				// blocks drawn only through drawSLAni (the HUD pad) the button itself
+				int act = b.rgb() == 0 ? 0 : uiBox(b.w(), b.h(), b.rgb(), b.label());
+				int sel = b.slOnly() ? act : uiBox(b.w(), b.h(), SELECT | OUTLINE, null);
+				int x = unshifted(f) ? b.x() : b.x() - 80, y = unshifted(f) ? b.y() : b.y() + 40;
+				o.s(0, 0, 0, b.slOnly() ? 0 : act, 0, 0, 0, 0, -1, x, y, b.w(), b.h(), 0, 2, 0, sel, 0);
 			}
 		}
 		return o.bytes();
 	}
 
-	/** Screen rectangles {x, y, w, h, fill} of each block of a form. */
-	static int[][] layout(int f)
+	/** A form block in screen coordinates: box colour (0: not drawn), label; slOnly: drawn as its selection. */
+	record Blk(int x, int y, int w, int h, int rgb, String label, boolean slOnly)
+	{
+		Blk(int x, int y, int w, int h, int rgb, String label)
+		{
+			this(x, y, w, h, rgb, label, false);
+		}
+	}
+
+	/** A block that draws nothing (a text area or a touch area over art drawn elsewhere). */
+	static Blk area(int x, int y, int w, int h)
+	{
+		return new Blk(x, y, w, h, 0, null);
+	}
+
+	static Blk button(int x, int y, int w, int h, String label)
+	{
+		return new Blk(x, y, w, h, BUTTON, label);
+	}
+
+	/**
+	 * Where each form's blocks are drawn and hit-tested (CGame, GameUI, TouchScreen, MessageQQ). Forms
+	 * without their own layout get a panel (block 0), a title bar (1) and a grid of numbered buttons.
+	 */
+	static Blk[] layout(int f)
 	{
 		int n = FORM_BLOCKS[f];
-		int[][] r = new int[n][];
-		// default: block 0 the panel, block 1 the title bar, the others a grid of buttons
-		r[0] = new int[] { 20, 10, 360, 220, PANEL };
-		r[1] = new int[] { 30, 14, 340, 20, BUTTON };
+		Blk[] r = new Blk[n];
+		r[0] = new Blk(20, 10, 360, 220, PANEL, null);
+		r[1] = new Blk(30, 14, 340, 20, BUTTON, null);
 		int cols = n > 30 ? 8 : 4, rows = (n - 2 + cols - 1) / cols, cw = 340 / cols, ch = Math.min(40, 180 / rows);
 		for (int i = 2; i < n; i++)
-			r[i] = new int[] { 30 + (i - 2) % cols * cw, 40 + (i - 2) / cols * ch, cw - 4, ch - 4, BUTTON };
+			r[i] = button(30 + (i - 2) % cols * cw, 40 + (i - 2) / cols * ch, cw - 4, ch - 4, "" + i);
+		switch (f)
+		{
+			case 0: // in-game menu: tabs 2..6 (property, bag, skills, 27, system), 7 back
+				r[0] = new Blk(0, 0, 80, 240, PANEL, null);
+				r[1] = area(0, 0, 80, 24);
+				String[] tabs = { "Role", "Bag", "Skill", "More", "System" };
+				for (int i = 0; i < 5; i++)
+					r[2 + i] = button(4, 28 + 34 * i, 72, 30, tabs[i]);
+				r[7] = button(4, 204, 72, 30, "Back");
+				r[8] = area(80, 0, 320, 240);
+				break;
+			case 7: // HUD parts drawn into other blocks: 2/3 focus marks, 7/8 hero heads, 18/19 pet heads
+				for (int i = 0; i < n; i++)
+					r[i] = area(0, 0, 24, 24);
+				r[2] = new Blk(0, 0, 28, 28, SELECT | OUTLINE, null);
+				r[3] = new Blk(0, 0, 28, 28, 0xffffff | OUTLINE, null);
+				r[7] = new Blk(0, 0, 28, 28, HERO, "R");
+				r[8] = new Blk(0, 0, 28, 28, 0xe060c0, "A");
+				r[18] = new Blk(0, 0, 20, 20, PET, "P");
+				r[19] = new Blk(0, 0, 20, 20, PET, "P");
+				break;
+			case 17: // HUD (drawn block by block)
+				for (int i = 0; i < n; i++)
+					r[i] = area(0, 0, 10, 10);
+				r[22] = area(4, 4, 28, 28); // hero head (form 7 block 7/8)
+				r[1] = new Blk(3, 3, 30, 30, 0xffffff | OUTLINE, null); // status frame
+				r[9] = area(36, 5, 100, 6); // HP bar
+				r[14] = area(36, 12, 100, 7); // HP number
+				r[10] = area(36, 21, 100, 6); // MP bar
+				r[15] = area(36, 28, 100, 7);
+				r[12] = area(140, 4, 6, 40); // SP bar (drawn up from the bottom-right)
+				r[23] = area(4, 40, 20, 20); // pet head, frame, bars and numbers
+				r[2] = new Blk(3, 39, 22, 22, 0xffffff | OUTLINE, null);
+				r[16] = area(28, 40, 100, 6);
+				r[20] = area(28, 46, 100, 7);
+				r[17] = area(28, 53, 100, 6);
+				r[21] = area(28, 59, 100, 7);
+				r[18] = area(28, 66, 100, 6);
+				r[19] = area(130, 40, 16, 7);
+				r[30] = area(160, 2, 96, 14); // scene name
+				r[3] = new Blk(288, 2, 54, 20, BUTTON, "Sys Menu"); // over TouchScreen's system / menu touch areas
+				r[4] = new Blk(122, 194, 156, 28, 0x40c040 | OUTLINE, null); // green frame: the shortcut bar
+				r[32] = area(300, 28, 60, 8); // money
+				r[33] = area(0, 70, 200, 16); // buff icons
+				r[11] = area(125, 222, 150, 10); // EXP bar at y + 8
+				r[13] = area(186, 234, 40, 5); // level digits (lv2)
+				for (int i = 0; i < 6; i++) // shortcuts
+					r[24 + i] = area(124 + 26 * i, 196, 24, 24);
+				r[35] = new Blk(150, 20, 110, 22, PANEL, null); // hit enemy: box, name, level, HP bar
+				r[7] = area(160, 21, 96, 12);
+				r[6] = area(154, 27, 8, 7);
+				r[8] = area(154, 35, 100, 4);
+				r[31] = area(100, 44, 200, 14); // boss bar
+				r[5] = area(150, 58, 100, 10);
+				r[36] = area(100, 90, 200, 14); // broadcast name / title
+				r[37] = area(100, 104, 200, 14);
+				String[] pad = { "^", "v", "<", ">" }; // pad 38..41 and attack 42, drawn by drawSLAni
+				int[][] at = { { 30, 152 }, { 30, 208 }, { 2, 180 }, { 58, 180 } };
+				for (int i = 0; i < 4; i++)
+					r[38 + i] = new Blk(at[i][0], at[i][1], 28, 28, BUTTON, pad[i], true);
+				r[42] = new Blk(336, 176, 56, 56, 0xa03030, "ATK", true);
+				break;
+			case 26: // save slots: 2..4 slot rows, 5 OK, 6 and 7 back, 8 delete (top-left)
+				r[0] = area(50, 40, 300, 160);
+				r[1] = area(50, 40, 300, 20);
+				for (int i = 0; i < 3; i++)
+					r[2 + i] = button(80, 70 + 40 * i, 240, 28, null);
+				r[5] = button(20, 212, 64, 24, "OK");
+				r[6] = button(316, 212, 64, 24, "Back");
+				r[7] = button(328, 0, 72, 14, "Back");
+				r[8] = button(0, 0, 72, 14, "Delete");
+				break;
+			case 48: // "get gems" tip: 2 title, 3 text, 4 back, 5 free, 6 buy
+				r[0] = new Blk(90, 50, 220, 140, PANEL, null);
+				r[1] = area(90, 50, 220, 20);
+				r[2] = area(100, 56, 200, 14);
+				r[3] = area(100, 74, 200, 60);
+				r[4] = button(240, 156, 60, 24, "Back");
+				r[5] = button(100, 156, 60, 24, "Free");
+				r[6] = button(170, 156, 60, 24, "Buy");
+				r[7] = r[8] = area(0, 0, 1, 1);
+				break;
+			case 50: // options: 2 music on, 3 sound on, 4 music off, 5 sound off, 6 help, 7 back
+				r[0] = new Blk(100, 20, 200, 200, PANEL, null);
+				r[1] = new Blk(110, 24, 180, 20, BUTTON, "Options");
+				String[] opts = { "Music on", "Sound on", "Music off", "Sound off", "Help", "Back" };
+				for (int i = 0; i < 6; i++)
+					r[2 + i] = button(120, 50 + 28 * i, 160, 24, opts[i]);
+				r[8] = r[9] = area(0, 0, 1, 1);
+				break;
+			case 51: // title overlay: 0 "get gems" (the tip's touch area), 1 and 2 links
+				for (int i = 0; i < n; i++)
+					r[i] = area(0, 0, 1, 1);
+				r[0] = button(26, 0, 120, 24, "Get gems");
+				r[1] = button(300, 4, 44, 20, "Link1");
+				r[2] = button(350, 4, 44, 20, "Link2");
+				break;
+		}
 		return r;
 	}
 
@@ -883,7 +1011,13 @@ public class GameData
 		png("timeout", label(400, 30, PANEL, "PAUSED - touch to resume", TEXT));
 		png("gift1", label(24, 24, 0xe040a0, "G", TEXT));
 		png("gift2", label(24, 24, 0xff80c0, "G", 0));
-		png("lv1", label(18, 12, 0, "LV", SELECT));
+		BufferedImage lv1 = img(8, 5, 0); // "LV" in 3x5 pixels
+		fill(lv1, 0, 0, 1, 5, SELECT);
+		fill(lv1, 0, 4, 3, 1, SELECT);
+		fill(lv1, 4, 0, 1, 4, SELECT);
+		fill(lv1, 6, 0, 1, 4, SELECT);
+		fill(lv1, 5, 4, 1, 1, SELECT);
+		png("lv1", lv1);
 		BufferedImage lv2 = img(40, 5, 0), lv = img(40, 5, 0);
 		for (int d = 0; d < 10; d++)
 		{

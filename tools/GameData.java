@@ -422,11 +422,19 @@ public class GameData
 
 	static void anis() throws IOException
 	{
-		// 0: UI, icons, effects, faces. Action 0 draws nothing; 1..99 a 12x12 square of a colour per id.
+		// 0: UI, icons, effects, faces. Action 0 draws nothing; 1..99 a 12x12 square of a colour per id,
+		// except the effects 7 (achievement), 8 (level up), 17..26 damage and 27..36 crit digits.
 		Ani ui = new Ani(22);
 		ui.act(new int[] { 0, 0, 0 });
 		for (int a = 1; a < UI_BOX_FIRST; a++)
-			ui.act(new int[] { ui.frame(new Box(12, 12, Color.HSBtoRGB(a * 0.137f, 0.8f, 1f) & 0xffffff, null), -6, -6), 4, 0 });
+		{
+			Box b = new Box(12, 12, Color.HSBtoRGB(a * 0.137f, 0.8f, 1f) & 0xffffff, null);
+			if (a == 7 || a == 8)
+				b = new Box(40, 14, SELECT, a == 7 ? "DONE" : "LV UP");
+			else if (a >= 17 && a <= 36)
+				b = new Box(8, 12, a < 27 ? 0 : 0xc02020, "" + (a - 17) % 10);
+			ui.act(new int[] { ui.frame(b, -b.w() / 2, -b.h() / 2), 4, 0 });
+		}
 		for (Box b : uiBoxes.keySet())
 			ui.act(new int[] { ui.frame(b, -b.w() / 2, -b.h() / 2), 0, 0 });
 		ui.save(ANI_UI);
@@ -478,7 +486,11 @@ public class GameData
 
 	// ---------------------------------------------------------------- uiform.bin
 
-	/** Blocks per form: largest block index used by the code + 1 (notes 2.7); 9 for the others. */
+	/**
+	 * Blocks laid out per form: largest block index the code names + 1 (notes 2.7); 9 for the others.
+	 * Every form is padded to 64 blocks (invisible ones), as some loops reach past those indices
+	 * (e.g. form 16, blocks 13..19).
+	 */
 	static final int[] FORM_BLOCKS = new int[53];
 	static
 	{
@@ -546,7 +558,9 @@ public class GameData
 	static Blk[] layout(int f)
 	{
 		int n = FORM_BLOCKS[f];
-		Blk[] r = new Blk[n];
+		Blk[] r = new Blk[64];
+		for (int i = n; i < r.length; i++)
+			r[i] = area(0, 0, 1, 1);
 		r[0] = new Blk(20, 10, 360, 220, PANEL, null);
 		r[1] = new Blk(30, 14, 340, 20, BUTTON, null);
 		int cols = n > 30 ? 8 : 4, rows = (n - 2 + cols - 1) / cols, cw = 340 / cols, ch = Math.min(40, 180 / rows);
@@ -596,7 +610,7 @@ public class GameData
 				r[4] = new Blk(122, 194, 156, 28, 0x40c040 | OUTLINE, null); // green frame: the shortcut bar
 				r[32] = area(300, 28, 60, 8); // money
 				r[33] = area(0, 70, 200, 16); // buff icons
-				r[11] = area(125, 222, 150, 10); // EXP bar at y + 8
+				r[11] = area(125, 228, 150, 4); // EXP bar (drawn at y)
 				r[13] = area(186, 234, 40, 5); // level digits (lv2)
 				for (int i = 0; i < 6; i++) // shortcuts
 					r[24 + i] = area(124 + 26 * i, 196, 24, 24);
@@ -613,6 +627,42 @@ public class GameData
 				for (int i = 0; i < 4; i++)
 					r[38 + i] = new Blk(at[i][0], at[i][1], 28, 28, BUTTON, pad[i], true);
 				r[42] = new Blk(336, 176, 56, 56, 0xa03030, "ATK", true);
+				break;
+			case 16: // system page: 13..19 settings rows (main menu, music/sound on/off, help), 10/11 volume bars
+				r[0] = new Blk(84, 4, 312, 232, PANEL, null);
+				r[1] = area(84, 4, 312, 20);
+				String[] set = { "Main menu", "Music on", "Sound on", "Music off", "Sound off", "Help", "" };
+				for (int i = 0; i < 7; i++)
+					r[13 + i] = i < 6 ? button(250, 30 + 28 * i, 130, 24, set[i]) : area(250, 30 + 28 * i, 130, 24);
+				r[10] = area(250, 206, 130, 8);
+				r[11] = area(250, 220, 130, 8);
+				for (int i = 2; i < 10; i++)
+					r[i] = area(90, 30, 150, 200);
+				r[12] = area(90, 30, 150, 200);
+				break;
+			case 34: // SMS purchase: 2 text, 3 OK, 4 cancel (their words are drawn by MessageQQ)
+				r[0] = new Blk(60, 40, 280, 160, PANEL, null);
+				r[1] = area(60, 40, 280, 20);
+				r[2] = area(70, 50, 260, 100);
+				r[3] = button(80, 164, 90, 26, null);
+				r[4] = button(230, 164, 90, 26, null);
+				for (int i = 5; i < n; i++)
+					r[i] = area(0, 0, 1, 1);
+				break;
+			case 38: // gem shop; block 9 also shows the revive-stone count on the game-over dialog
+				r[9] = area(200, 150, 80, 14);
+				break;
+			case 45: // game over (may go back to town): 2 get gems, 4 revive, 5 back to town
+			case 52: // game over: 3 main menu, 4 revive
+				for (int i = 0; i < n; i++)
+					r[i] = area(0, 0, 1, 1);
+				r[0] = new Blk(100, 50, 200, 140, PANEL, null);
+				r[1] = new Blk(110, 54, 180, 18, 0xa03030, "Game over");
+				String[] choice = f == 45 ? new String[] { "Revive", "Back to town" } : new String[] { "Main menu", "Revive" };
+				for (int i = 0; i < 2; i++)
+					r[(f == 45 ? 4 : 3) + i] = button(120, 92 + 28 * i, 160, 24, choice[i]);
+				if (f == 45)
+					r[2] = button(110, 160, 80, 22, "Get gems");
 				break;
 			case 26: // save slots: 2..4 slot rows, 5 OK, 6 and 7 back, 8 delete (top-left)
 				r[0] = area(50, 40, 300, 160);
@@ -1034,6 +1084,9 @@ public class GameData
 		png("male", label(60, 80, HERO, "Rasner", TEXT));
 		png("famale", label(60, 80, 0xe060c0, "Ariel", TEXT));
 		png("sm/0", img(32, 20, FLOOR));
+		png("recommend1", label(120, 24, BUTTON, "More games 1", TEXT));
+		png("recommend2", label(120, 24, BUTTON, "More games 2", TEXT));
+		png("guangbo", label(200, 14, PANEL, "News", TEXT));
 		for (String n : new String[] { "male", "famale" })
 		{
 			byte[] p = Files.readAllBytes(new File(OUT + n + ".png").toPath());

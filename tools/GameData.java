@@ -30,8 +30,9 @@ public class GameData
 	// Animation ids. 0 is the UI and also the icon, effect and face animation (config ids all 0).
 	static final int ANI_UI = 0, ANI_PET_F = 1, ANI_PET_M = 2, ANI_HERO = 3, ANI_ENEMY = 4, ANI_NPC = 5,
 			ANI_GOODS = 6, ANI_COVER = 81, ANI_COUNT = 82;
-	// Ani-MLG ids (< ANI_MLG_COUNT): 0..13 animation 2 (slots 0..5, suit mappings 6..13),
-	// 14..21 animation 1 (slots 0..3, suit mappings 18..21), then one MLG per other animation.
+	// Ani-MLG ids (< ANI_MLG_COUNT): animation 2 own 0 (its boxes), slots 1..5, suit mappings 6..13;
+	// animation 1 own 14, slots 15..17, mappings 18..21; own MLGs 22 UI, 23 hero, 24 enemy, 25 NPC,
+	// 26 goods, 27 cover.
 	static final int ANI_MLG_COUNT = 28;
 	// Actor classes (config.bin): {animation, AI, flags}
 	static final int[][] CLASSES = { { ANI_HERO, 0, 0 }, { 0, 8, 8 }, { ANI_ENEMY, 20, 1 }, { ANI_NPC, 10, 0 },
@@ -215,7 +216,8 @@ public class GameData
 			sceneOffsets[lv] = o.size();
 			List<short[]> actors = new ArrayList<>();
 			actors.add(actor(C_HERO, 0, 0x18, -1, ANI_HERO, 0, 64, 160, 1, 16)); // hero: never produced
-			short[] sys = actor(C_SYS, 1, 0, -1, 0, 0, 0, 0, -1, 20); // scene system object
+			// scene system object ([15] = -1: no scene effect); more actors (index = id) go after it
+			short[] sys = actor(C_SYS, 1, 0, -1, 0, 0, 0, 0, -1, 20);
 			sys[16] = 0; // minimap image sm/0
 			sys[17] = -1; // camera follows the hero
 			sys[18] = (short) lv;
@@ -443,11 +445,11 @@ public class GameData
 		// suit slots 1 and 5, animation 1 slot 3, with 4 mapping MLGs each (all empty).
 		for (int id = 1; id < 22; id++)
 			save("ani/" + id + "m.bin", mlg(List.of()));
-		Ani petM = actorAni(0, PET, 12, 16, 63, false);
+		Ani petM = actorAni(0, PET, 12, 16, 63, true);
 		petM.slots = new int[] { 1, 2, 3, 4, 5 };
 		petM.mapping = new int[][] { {}, { 6, 7, 8, 9 }, {}, {}, {}, { 10, 11, 12, 13 } };
 		petM.save(ANI_PET_M);
-		Ani petF = actorAni(14, PET, 12, 16, 63, false);
+		Ani petF = actorAni(14, PET, 12, 16, 63, true);
 		petF.slots = new int[] { 15, 16, 17 };
 		petF.mapping = new int[][] { {}, {}, {}, { 18, 19, 20, 21 } };
 		petF.save(ANI_PET_F);
@@ -468,7 +470,7 @@ public class GameData
 
 	/**
 	 * An actor animation: a w x h box standing on the foot point in every action. With attacks, actions
-	 * 6..17 (the hero's attacks) add a frame with a white blade whose key info 0x1000 makes the hit.
+	 * 6..17 (hero and pet attacks) add a frame with a white blade whose key info 0x1000 makes the hit.
 	 */
 	static Ani actorAni(int mlgId, int rgb, int w, int h, int actions, boolean attacks)
 	{

@@ -625,10 +625,10 @@ public class GameData
 				r[36] = area(100, 90, 200, 14); // broadcast name / title
 				r[37] = area(100, 104, 200, 14);
 				String[] pad = { "^", "v", "<", ">" }; // pad 38..41 and attack 42, drawn by drawSLAni
-				int[][] at = { { 30, 152 }, { 30, 208 }, { 2, 180 }, { 58, 180 } };
+				int[][] at = { { 34, 150 }, { 34, 206 }, { 4, 178 }, { 62, 178 } }; // clear of the soft keys at the corners
 				for (int i = 0; i < 4; i++)
 					r[38 + i] = new Blk(at[i][0], at[i][1], 28, 28, BUTTON, pad[i], true);
-				r[42] = new Blk(336, 176, 56, 56, 0xa03030, "ATK", true);
+				r[42] = new Blk(330, 156, 56, 56, 0xa03030, "ATK", true);
 				break;
 			case 16: // system page: 13..19 settings rows (main menu, music/sound on/off, help), 10/11 volume bars
 				r[0] = new Blk(84, 4, 312, 232, PANEL, null);

@@ -555,7 +555,8 @@ public class GameData
 
 	/**
 	 * Where each form's blocks are drawn and hit-tested (CGame, GameUI, TouchScreen, MessageQQ). Forms
-	 * without their own layout get a panel (block 0), a title bar (1) and a grid of numbered buttons.
+	 * without their own layout get a panel (block 0), a title bar (1) and a grid of plain buttons (the game
+	 * draws their words).
 	 */
 	static Blk[] layout(int f)
 	{
@@ -567,7 +568,7 @@ public class GameData
 		r[1] = new Blk(30, 14, 340, 20, BUTTON, null);
 		int cols = n > 30 ? 8 : 4, rows = (n - 2 + cols - 1) / cols, cw = 340 / cols, ch = Math.min(40, 180 / rows);
 		for (int i = 2; i < n; i++)
-			r[i] = button(30 + (i - 2) % cols * cw, 40 + (i - 2) / cols * ch, cw - 4, ch - 4, "" + i);
+			r[i] = button(30 + (i - 2) % cols * cw, 40 + (i - 2) / cols * ch, cw - 4, ch - 4, null);
 		switch (f)
 		{
 			case 0: // in-game menu: tabs 2..6 (property, bag, skills, 27, system), 7 back
@@ -676,14 +677,27 @@ public class GameData
 				r[7] = button(328, 0, 72, 14, "Back");
 				r[8] = button(0, 0, 72, 14, "Delete");
 				break;
+			case 27: // yes/no dialog (e.g. buy the warehouse): 2 question, 3 yes, 4 no, 7 text
+				r[0] = new Blk(60, 50, 280, 140, PANEL, null);
+				r[1] = area(60, 50, 280, 20);
+				r[2] = area(70, 60, 260, 60);
+				r[3] = button(90, 150, 80, 26, null);
+				r[4] = button(230, 150, 80, 26, null);
+				r[5] = area(160, 124, 80, 20);
+				r[6] = area(0, 0, 1, 1);
+				r[7] = area(70, 124, 260, 20);
+				r[8] = button(90, 150, 80, 26, null);
+				r[9] = button(230, 150, 80, 26, null);
+				break;
 			case 48: // "get gems" tip: 2 title, 3 text, 4 back, 5 free, 6 buy
+			case 49: // message: 2 title, 3 text, 4 back
 				r[0] = new Blk(90, 50, 220, 140, PANEL, null);
 				r[1] = area(90, 50, 220, 20);
 				r[2] = area(100, 56, 200, 14);
 				r[3] = area(100, 74, 200, 60);
 				r[4] = button(240, 156, 60, 24, "Back");
-				r[5] = button(100, 156, 60, 24, "Free");
-				r[6] = button(170, 156, 60, 24, "Buy");
+				r[5] = f == 48 ? button(100, 156, 60, 24, "Free") : area(0, 0, 1, 1);
+				r[6] = f == 48 ? button(170, 156, 60, 24, "Buy") : area(0, 0, 1, 1);
 				r[7] = r[8] = area(0, 0, 1, 1);
 				break;
 			case 50: // options: 2 music on, 3 sound on, 4 music off, 5 sound off, 6 help, 7 back

@@ -214,45 +214,36 @@ public class GameData
 		for (int lv = 0; lv < LEVELS; lv++)
 		{
 			sceneOffsets[lv] = o.size();
-			List<short[]> actors = new ArrayList<>();
+			List<int[]> actors = new ArrayList<>();
 			actors.add(actor(C_HERO, 0, 0x18, -1, ANI_HERO, 0, 64, 160, 1, 16)); // hero: never produced
 			// scene system object ([15] = -1: no scene effect); more actors (index = id) go after it
-			short[] sys = actor(C_SYS, 1, 0, -1, 0, 0, 0, 0, -1, 20);
+			int[] sys = actor(C_SYS, 1, 0, -1, 0, 0, 0, 0, -1, 20);
 			sys[16] = 0; // minimap image sm/0
 			sys[17] = -1; // camera follows the hero
-			sys[18] = (short) lv;
+			sys[18] = lv;
 			sys[19] = 0; // music 0.mid
 			actors.add(sys);
 			o.s(0, lv, 0, 0); // textIndex (string.bin block 0), keyMapLevelID, sceneFlag (int)
 			o.s(0, actors.size());
 			int off = 0;
 			o.i(0);
-			for (short[] a : actors)
+			for (int[] a : actors)
 				o.i(off += 2 * a.length);
-			for (short[] a : actors)
-				o.s(toInts(a));
+			for (int[] a : actors)
+				o.s(a);
 			o.b(0); // no trailers
 		}
 		sceneOffsets[LEVELS] = o.size();
 		return o.bytes();
 	}
 
-	/** Actor baseInfo: class, id (= index), flags, script, animation, action, x, y, direction. */
-	static short[] actor(int cls, int id, int flags, int script, int ani, int action, int x, int y, int dir, int len)
+	/** Actor baseInfo (len shorts): class, id (= index), flags, script, animation, action, x, y, direction. */
+	static int[] actor(int cls, int id, int flags, int script, int ani, int action, int x, int y, int dir, int len)
 	{
-		short[] a = new short[len];
+		int[] a = new int[len];
 		int[] head = { cls, id, flags, 0, 0, script, ani, action, x, y, 0, 0, MAP_W * 16, MAP_H * 16, 0, dir };
-		for (int i = 0; i < head.length; i++)
-			a[i] = (short) head[i];
+		System.arraycopy(head, 0, a, 0, head.length);
 		return a;
-	}
-
-	static int[] toInts(short[] a)
-	{
-		int[] r = new int[a.length];
-		for (int i = 0; i < a.length; i++)
-			r[i] = a[i];
-		return r;
 	}
 
 	static byte[] config() throws IOException

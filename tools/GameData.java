@@ -555,11 +555,12 @@ public class GameData
 		Blk[] r = new Blk[64];
 		for (int i = n; i < r.length; i++)
 			r[i] = area(0, 0, 1, 1);
-		r[0] = new Blk(20, 10, 360, 220, PANEL, null);
-		r[1] = new Blk(30, 14, 340, 20, BUTTON, null);
-		int cols = n > 30 ? 8 : 4, rows = (n - 2 + cols - 1) / cols, cw = 340 / cols, ch = Math.min(40, 180 / rows);
+		// right of the in-game menu's tabs (form 0, x < 80)
+		r[0] = new Blk(84, 4, 312, 232, PANEL, null);
+		r[1] = new Blk(90, 8, 300, 20, BUTTON, null);
+		int cols = n > 30 ? 8 : 4, rows = (n - 2 + cols - 1) / cols, cw = 300 / cols, ch = Math.min(40, 200 / rows);
 		for (int i = 2; i < n; i++)
-			r[i] = button(30 + (i - 2) % cols * cw, 40 + (i - 2) / cols * ch, cw - 4, ch - 4, null);
+			r[i] = button(90 + (i - 2) % cols * cw, 32 + (i - 2) / cols * ch, cw - 4, ch - 4, null);
 		switch (f)
 		{
 			case 0: // in-game menu: tabs 2..6 (property, bag, skills, 27, system), 7 back

@@ -572,9 +572,21 @@ public class GameData
 				r[7] = button(4, 204, 72, 30, "Back");
 				r[8] = area(80, 0, 320, 240);
 				break;
-			case 7: // HUD parts drawn into other blocks: 2/3 focus marks, 7/8 hero heads, 18/19 pet heads
+			case 7: // parts drawn at other forms' blocks: 2/3 focus marks, 4/5 stat up/down, 6 marker, 7/8 hero
+				// heads, 9/10 and 11/12 hero pictures, 13 item slot, 14 OK, 16/17 yes/no, 18/19 pet heads
 				for (int i = 0; i < n; i++)
 					r[i] = area(0, 0, 24, 24);
+				r[4] = new Blk(0, 0, 10, 10, 0x40c040, "+");
+				r[5] = new Blk(0, 0, 10, 10, 0xc04040, "-");
+				r[6] = new Blk(0, 0, 8, 8, SELECT, null);
+				r[9] = new Blk(0, 0, 40, 56, HERO, "R");
+				r[10] = new Blk(0, 0, 40, 56, 0xe060c0, "A");
+				r[11] = new Blk(0, 0, 24, 24, HERO, "R");
+				r[12] = new Blk(0, 0, 24, 24, 0xe060c0, "A");
+				r[13] = new Blk(0, 0, 24, 24, 0x304060, null);
+				r[14] = button(0, 0, 60, 22, "OK");
+				r[16] = button(0, 0, 60, 22, "Yes");
+				r[17] = button(0, 0, 60, 22, "No");
 				r[2] = new Blk(0, 0, 28, 28, SELECT | OUTLINE, null);
 				r[3] = new Blk(0, 0, 28, 28, 0xffffff | OUTLINE, null);
 				r[7] = new Blk(0, 0, 28, 28, HERO, "R");

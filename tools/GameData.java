@@ -1,0 +1,1149 @@
+/*
+ * Game data generator: writes the game's data files and placeholder art into src/main/assets/bin/.
+ * Run from the project root with `java tools/GameData.java` (JDK only). The output is committed; the
+ * same fonts (Debian fonts-dejavu-core, fonts-wqy-microhei) give the same bytes.
+ * Formats: ../shared/notes/game-data.md (all numbers big-endian, strings writeUTF).
+ */
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import javax.imageio.ImageIO;
+
+public class GameData
+{
+	static final String OUT = "src/main/assets/bin/";
+	static final int LEVELS = 16; // levels 0..15 (11 and 15 are named by the code); level 0 is the playable one
+	static final int MAP_W = 32, MAP_H = 20;
+
+	// Animation ids. 0 is the UI and also the icon, effect and face animation (config ids all 0).
+	static final int ANI_UI = 0, ANI_PET_F = 1, ANI_PET_M = 2, ANI_HERO = 3, ANI_ENEMY = 4, ANI_NPC = 5,
+			ANI_GOODS = 6, ANI_COVER = 81, ANI_COUNT = 82;
+	// Ani-MLG ids (< ANI_MLG_COUNT): animation 2 own 0 (its boxes), slots 1..5, suit mappings 6..13;
+	// animation 1 own 14, slots 15..17, mappings 18..21; own MLGs 22 UI, 23 hero, 24 enemy, 25 NPC,
+	// 26 goods, 27 cover.
+	static final int ANI_MLG_COUNT = 28;
+	// Actor classes (config.bin): {animation, AI, flags}
+	static final int[][] CLASSES = { { ANI_HERO, 0, 0 }, { 0, 8, 8 }, { ANI_ENEMY, 20, 1 }, { ANI_NPC, 10, 0 },
+			{ ANI_GOODS, 6, 0 }, { ANI_GOODS, 6, 0x40 }, { 0, 8, 0 }, { 0, 8, 0 }, { 0, 8, 0 }, { 0, 8, 0 },
+			{ 0, 8, 0 }, { 0, 8, 0 }, { 0, 9, 0 } };
+	static final int C_HERO = 0, C_SYS = 1;
+
+	// Colours of the placeholder art
+	static final int HERO = 0x3060ff, PET = 0x30d0d0, ENEMY = 0xe03030, NPC = 0x30c040, GOODS = 0xf0d020,
+			FLOOR = 0x6b7f4e, WALL = 0x5a4030, PANEL = 0x203050, BUTTON = 0x4060a0, SELECT = 0xffc000,
+			TEXT = 0xffffff, OUTLINE = 0x1000000; // OUTLINE: only a 2-pixel border of the colour
+
+	public static void main(String[] args) throws Exception
+	{
+		new File(OUT + "ani").mkdirs();
+		new File(OUT + "sound").mkdirs();
+		new File(OUT + "sm").mkdirs();
+		fonts();
+		byte[] scenes = scenes();
+		save("scenes.bin", scenes);
+		save("config.bin", config());
+		save("string.bin", strings());
+		save("map.bin", map());
+		save("uiform.bin", uiform()); // before the animations: it adds the UI box actions to animation 0
+		anis();
+		save("font.bin", font());
+		save("c1.bin", c1());
+		save("n1.bin", n1());
+		save("l1.bin", l1());
+		save("switch.bin", new byte[] { '9' }); // '9': gift feature on (gift1/gift2 ship), emulator check off
+		save("help_about.bin", helpAbout());
+		images();
+		sounds();
+		save("goods.bin", goods());
+		save("questvar.bin", questvar());
+		save("choice.bin", choice());
+		save("script.bin", script());
+		save("flyer.bin", flyer());
+	}
+
+	// ---------------------------------------------------------------- output helpers
+
+	static class Bin extends DataOutputStream
+	{
+		Bin()
+		{
+			super(new ByteArrayOutputStream());
+		}
+
+		byte[] bytes()
+		{
+			return ((ByteArrayOutputStream) out).toByteArray();
+		}
+
+		Bin s(int... v) throws IOException
+		{
+			for (int x : v)
+				writeShort(x);
+			return this;
+		}
+
+		Bin i(int... v) throws IOException
+		{
+			for (int x : v)
+				writeInt(x);
+			return this;
+		}
+
+		Bin b(int... v) throws IOException
+		{
+			for (int x : v)
+				writeByte(x);
+			return this;
+		}
+
+		Bin u(String... v) throws IOException
+		{
+			for (String x : v)
+				writeUTF(x);
+			return this;
+		}
+
+		/** int count, then the strings (the l1.bin / help_about.bin form). */
+		Bin iu(String... v) throws IOException
+		{
+			writeInt(v.length);
+			return u(v);
+		}
+
+		/** short count, then the strings. */
+		Bin su(String... v) throws IOException
+		{
+			writeShort(v.length);
+			return u(v);
+		}
+	}
+
+	static void save(String name, byte[] data) throws IOException
+	{
+		Files.write(new File(OUT + name).toPath(), data);
+	}
+
+	/** A table of blocks, each preceded by int offsets (count+1, relative to the end of the table). */
+	static void offsetTable(Bin o, List<byte[]> blocks) throws IOException
+	{
+		int off = 0;
+		o.i(0);
+		for (byte[] b : blocks)
+			o.i(off += b.length);
+		for (byte[] b : blocks)
+			o.write(b);
+	}
+
+	// ---------------------------------------------------------------- MLG (image module sets)
+
+	/** A module: a solid w x h box of colour rgb, with an optional centred label. */
+	record Box(int w, int h, int rgb, String label)
+	{
+	}
+
+	/**
+	 * One ContractionMLG record (ani/<id>m.bin, and each map MLG in map.bin): int n; byte png[n]; short
+	 * moduleCount; (short x, y, w, h) per module. The boxes are packed in rows
+	 * into one PNG.
+	 */
+	static byte[] mlg(List<Box> boxes) throws IOException
+	{
+		Bin o = new Bin();
+		if (boxes.isEmpty())
+			return o.i(0).s(0).bytes();
+		int[][] at = new int[boxes.size()][];
+		int x = 0, y = 0, rowH = 0, w = 0;
+		List<Integer> order = new ArrayList<>(); // packed tallest first
+		for (int k = 0; k < boxes.size(); k++)
+			order.add(k);
+		order.sort((a, b) -> boxes.get(b).h() - boxes.get(a).h());
+		for (int k : order)
+		{
+			Box b = boxes.get(k);
+			if (x > 0 && x + b.w() > 512)
+			{
+				x = 0;
+				y += rowH;
+				rowH = 0;
+			}
+			at[k] = new int[] { x, y };
+			x += b.w();
+			w = Math.max(w, x);
+			rowH = Math.max(rowH, b.h());
+		}
+		BufferedImage img = img(w, y + rowH, 0);
+		for (int k = 0; k < boxes.size(); k++)
+		{
+			Box b = boxes.get(k);
+			fill(img, at[k][0], at[k][1], b.w(), b.h(), b.rgb() & 0xffffff);
+			if ((b.rgb() & OUTLINE) != 0)
+				fill(img, at[k][0] + 2, at[k][1] + 2, b.w() - 4, b.h() - 4, 0);
+			if (b.label() != null)
+				text(img, b.label(), at[k][0] + (b.w() - 6 * b.label().length()) / 2, at[k][1] + (b.h() - 12) / 2 + 1,
+						(b.rgb() & 0xff00) > 0xa000 ? 0 : TEXT);
+		}
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		ImageIO.write(img, "png", png);
+		o.i(png.size()).write(png.toByteArray());
+		o.s(boxes.size());
+		for (int k = 0; k < boxes.size(); k++)
+			o.s(at[k][0], at[k][1], boxes.get(k).w(), boxes.get(k).h());
+		return o.bytes();
+	}
+
+	// ---------------------------------------------------------------- config.bin, scenes.bin, string.bin
+
+	static int[] sceneOffsets;
+
+	static byte[] scenes() throws IOException
+	{
+		Bin o = new Bin();
+		sceneOffsets = new int[LEVELS + 1];
+		for (int lv = 0; lv < LEVELS; lv++)
+		{
+			sceneOffsets[lv] = o.size();
+			List<int[]> actors = new ArrayList<>();
+			actors.add(actor(C_HERO, 0, 0x18, -1, ANI_HERO, 0, 64, 160, 1, 16)); // hero: never produced
+			// scene system object ([15] = -1: no scene effect); more actors (index = id) go after it
+			int[] sys = actor(C_SYS, 1, 0, -1, 0, 0, 0, 0, -1, 20);
+			sys[16] = 0; // minimap image sm/0
+			sys[17] = -1; // camera follows the hero
+			sys[18] = lv;
+			sys[19] = 0; // music 0.mid
+			actors.add(sys);
+			o.s(0, lv, 0, 0); // textIndex (string.bin block 0), keyMapLevelID, sceneFlag (int)
+			o.s(0, actors.size());
+			int off = 0;
+			o.i(0);
+			for (int[] a : actors)
+				o.i(off += 2 * a.length);
+			for (int[] a : actors)
+				o.s(a);
+			o.b(0); // no trailers
+		}
+		sceneOffsets[LEVELS] = o.size();
+		return o.bytes();
+	}
+
+	/** Actor baseInfo (len shorts): class, id (= index), flags, script, animation, action, x, y, direction. */
+	static int[] actor(int cls, int id, int flags, int script, int ani, int action, int x, int y, int dir, int len)
+	{
+		int[] a = new int[len];
+		int[] head = { cls, id, flags, 0, 0, script, ani, action, x, y, 0, 0, MAP_W * 16, MAP_H * 16, 0, dir };
+		System.arraycopy(head, 0, a, 0, head.length);
+		return a;
+	}
+
+	static byte[] config() throws IOException
+	{
+		Bin o = new Bin();
+		o.b(LEVELS).i(sceneOffsets);
+		o.s(0, 0, 0, 0); // face, dialog head, equip icon, effect animations: all animation 0
+		o.s(ANI_COUNT, 1, ANI_MLG_COUNT); // 1 map MLG
+		for (int lv = 0; lv < LEVELS; lv++)
+			o.s(6, ANI_PET_F, ANI_PET_M, ANI_HERO, ANI_ENEMY, ANI_NPC, ANI_GOODS); // animationMasks
+		o.b(CLASSES.length);
+		for (int[] c : CLASSES)
+			o.s(c[0], c[1]).b(0, c[2], 0);
+		return o.bytes();
+	}
+
+	static byte[] strings() throws IOException
+	{
+		Bin o = new Bin();
+		List<byte[]> blocks = new ArrayList<>();
+		blocks.add(new Bin().su("...").bytes()); // block 0: text 0
+		o.s(blocks.size());
+		offsetTable(o, blocks);
+		return o.bytes();
+	}
+
+	// ---------------------------------------------------------------- map.bin
+
+	static byte[] map() throws IOException
+	{
+		Bin m = new Bin();
+		int n = MAP_W * MAP_H;
+		byte[] ground = new byte[n], build = new byte[n], phy = new byte[n];
+		for (int y = 0; y < MAP_H; y++)
+			for (int x = 0; x < MAP_W; x++)
+			{
+				// walls: the border and a block in the middle; floor elsewhere
+				boolean wall = x == 0 || y == 0 || x == MAP_W - 1 || y == MAP_H - 1 || (x >= 14 && x <= 16 && y >= 4 && y <= 7);
+				ground[y * MAP_W + x] = (byte) (wall ? 1 : 0); // item 0 floor, 1 wall
+				build[y * MAP_W + x] = (byte) 0xff;
+				phy[y * MAP_W + x] = (byte) (wall ? 1 : 0); // 1 blocked
+			}
+		m.s(MAP_W, MAP_H).b(16, 16, 0, 0).write(ground);
+		m.write(build);
+		m.write(phy);
+		Bin o = new Bin();
+		List<byte[]> maps = new ArrayList<>();
+		for (int lv = 0; lv < LEVELS; lv++)
+			maps.add(m.bytes());
+		o.b(1).i(0, 0); // fileCount 1, unused offsets
+		o.b(maps.size());
+		offsetTable(o, maps);
+		// ground item set: MLG 0; modules (MLG 0, module 0/1); items 0/1 = (module 0/1, no flip)
+		List<byte[]> sets = List.of(new Bin().b(1).s(0).s(0).b(2, 0, 0, 0, 1).b(2, 0, 0, 1, 0).bytes());
+		o.b(1);
+		offsetTable(o, sets);
+		o.b(1);
+		offsetTable(o, sets); // build item set (not drawn)
+		offsetTable(o, List.of(mlg(List.of(new Box(16, 16, FLOOR, null), new Box(16, 16, WALL, null)))));
+		return o.bytes();
+	}
+
+	// ---------------------------------------------------------------- animations (ani/<id>a.bin)
+
+	static class Ani
+	{
+		int mlgId; // the animation's own MLG, holding its boxes
+		int[] slots = {}; // MLG slots after the own one (pet suits)
+		int[][] mapping = {};
+		List<Box> boxes = new ArrayList<>();
+		List<List<int[]>> frames = new ArrayList<>(); // sprites: {module, dx, dy}
+		List<int[]> actions = new ArrayList<>(); // sequence entries, two shorts each
+
+		Ani(int mlgId)
+		{
+			this.mlgId = mlgId;
+			frames.add(new ArrayList<>()); // frame 0 draws nothing
+		}
+
+		/** A frame of boxes, each drawn with its top-left at (dx, dy) from the anchor; returns its id. */
+		int frame(Box b, int dx, int dy, Object... more)
+		{
+			List<int[]> sprites = new ArrayList<>();
+			sprites.add(new int[] { module(b), dx, dy });
+			for (int k = 0; k < more.length; k += 3)
+				sprites.add(new int[] { module((Box) more[k]), (Integer) more[k + 1], (Integer) more[k + 2] });
+			frames.add(sprites);
+			return frames.size() - 1;
+		}
+
+		int module(Box b)
+		{
+			if (!boxes.contains(b))
+				boxes.add(b);
+			return boxes.indexOf(b);
+		}
+
+		/** An action of sequence entries {frame, duration, key info}. */
+		void act(int[]... entries)
+		{
+			int[] seq = new int[entries.length * 2];
+			for (int i = 0; i < entries.length; i++)
+			{
+				seq[2 * i] = entries[i][0] | entries[i][1] << 10;
+				seq[2 * i + 1] = entries[i][2];
+			}
+			actions.add(seq);
+		}
+
+		void save(int id) throws IOException
+		{
+			Bin o = new Bin();
+			int slot = slots.length;
+			o.s(slot + 1).s(mlgId).s(slots);
+			for (int k = 0; k <= slot; k++)
+				o.s(0); // module id lists (unused)
+			for (int k = 0; k <= slot; k++)
+			{
+				int[] map = k < mapping.length ? mapping[k] : new int[0];
+				o.b(map.length).s(map);
+			}
+			o.s(boxes.size());
+			for (int k = 0; k < boxes.size(); k++)
+				o.i(mlgId << 16 | k);
+			o.s(frames.size());
+			for (List<int[]> f : frames)
+				o.b(0, 0); // collision box 0, attack box 0
+			int nSprites = 0;
+			for (List<int[]> f : frames)
+				o.b(f.size());
+			for (List<int[]> f : frames)
+			{
+				o.s(nSprites);
+				nSprites += f.size();
+			}
+			o.s(nSprites).s(nSprites);
+			for (List<int[]> f : frames)
+				for (int[] sp : f)
+					o.i(sp[0] << 18 | (sp[1] & 0x1ff) << 9 | (sp[2] & 0x1ff));
+			o.s(actions.size());
+			for (int[] a : actions)
+				o.b(0); // mech model 0
+			for (int[] a : actions)
+				o.b(a.length / 2);
+			int off = 0;
+			for (int[] a : actions)
+			{
+				o.s(off);
+				off += a.length;
+			}
+			o.s(off).s(off / 2);
+			for (int[] a : actions)
+				o.s(a);
+			o.s(1, 1).s(-8, -24, 8, 0).s(-24, -24, 24, 0); // one collision box, one attack box
+			o.s(1).b(4, 0, 0, 0, 0); // mech 0: VX 4 (walk speed)
+			GameData.save("ani/" + id + "a.bin", o.bytes());
+			GameData.save("ani/" + mlgId + "m.bin", mlg(boxes));
+		}
+	}
+
+	/** Actions of UI animation 0 from UI_BOX_FIRST on: the boxes of the form blocks. */
+	static Map<Box, Integer> uiBoxes = new LinkedHashMap<>();
+	static final int UI_BOX_FIRST = 100; // actions 1..99: icons, effects and faces (data ids stay below 100)
+
+	static int uiBox(int w, int h, int rgb, String label)
+	{
+		return uiBoxes.computeIfAbsent(new Box(w, h, rgb, label), k -> UI_BOX_FIRST + uiBoxes.size());
+	}
+
+	static void anis() throws IOException
+	{
+		// 0: UI, icons, effects, faces. Action 0 draws nothing; 1..99 a 12x12 square of a colour per id,
+		// except the effects 7 (achievement), 8 (level up), 17..26 damage and 27..36 crit digits.
+		Ani ui = new Ani(22);
+		ui.act(new int[] { 0, 0, 0 });
+		for (int a = 1; a < UI_BOX_FIRST; a++)
+		{
+			Box b = new Box(12, 12, Color.HSBtoRGB(a * 0.137f, 0.8f, 1f) & 0xffffff, null);
+			if (a == 7 || a == 8)
+				b = new Box(40, 14, SELECT, a == 7 ? "DONE" : "LV UP");
+			else if (a >= 17 && a <= 36)
+				b = new Box(8, 12, a < 27 ? 0 : 0xc02020, "" + (a - 17) % 10);
+			ui.act(new int[] { ui.frame(b, -b.w() / 2, -b.h() / 2), 4, 0 });
+		}
+		for (Box b : uiBoxes.keySet())
+			ui.act(new int[] { ui.frame(b, -b.w() / 2, -b.h() / 2), 0, 0 });
+		ui.save(ANI_UI);
+
+		// 1, 2: pets (2 is also the female hero). Slot 0, the own MLG, carries the body; animation 2 has
+		// suit slots 1 and 5, animation 1 slot 3, with 4 mapping MLGs each (all empty).
+		for (int id = 1; id < 22; id++)
+			save("ani/" + id + "m.bin", mlg(List.of()));
+		Ani petM = actorAni(0, PET, 12, 16, 63, true);
+		petM.slots = new int[] { 1, 2, 3, 4, 5 };
+		petM.mapping = new int[][] { {}, { 6, 7, 8, 9 }, {}, {}, {}, { 10, 11, 12, 13 } };
+		petM.save(ANI_PET_M);
+		Ani petF = actorAni(14, PET, 12, 16, 63, true);
+		petF.slots = new int[] { 15, 16, 17 };
+		petF.mapping = new int[][] { {}, {}, {}, { 18, 19, 20, 21 } };
+		petF.save(ANI_PET_F);
+		actorAni(23, HERO, 16, 32, 63, true).save(ANI_HERO);
+		actorAni(24, ENEMY, 20, 28, 33, false).save(ANI_ENEMY);
+		actorAni(25, NPC, 16, 32, 6, false).save(ANI_NPC);
+		actorAni(26, GOODS, 12, 12, UI_BOX_FIRST, false).save(ANI_GOODS);
+
+		// 81: main-menu cover (drawn at 200,120). 0 background, 1 confirm flash, 2 title, 3 save-slot panel.
+		Ani cover = new Ani(27);
+		Box title = new Box(200, 36, PANEL, "GAME 122");
+		cover.act(new int[] { cover.frame(new Box(400, 240, 0x101828, null), -200, -120, title, -100, -100), 0, 0 });
+		cover.act(new int[] { cover.frame(new Box(90, 22, SELECT, null), -45, 50), 2, 0 }, new int[] { 0, 2, 0 });
+		cover.act(new int[] { cover.frame(title, -100, -100), 0, 0 });
+		cover.act(new int[] { cover.frame(new Box(300, 160, PANEL, null), -150, -80), 0, 0 });
+		cover.save(ANI_COVER);
+	}
+
+	/**
+	 * An actor animation: a w x h box standing on the foot point in every action. With attacks, actions
+	 * 6..17 (hero and pet attacks) add a frame with a white blade whose key info 0x1000 makes the hit.
+	 */
+	static Ani actorAni(int mlgId, int rgb, int w, int h, int actions, boolean attacks)
+	{
+		Ani a = new Ani(mlgId);
+		Box body = new Box(w, h, rgb, null);
+		int stand = a.frame(body, -w / 2, -h);
+		int hit = a.frame(body, -w / 2, -h, new Box(w, 4, 0xffffff, null), w / 2, -h / 2);
+		for (int i = 0; i < actions; i++)
+			if (attacks && i >= 6 && i <= 0x11)
+				a.act(new int[] { stand, 2, 0 }, new int[] { hit, 4, 0x1000 });
+			else
+				a.act(new int[] { stand, 4, 0 });
+		return a;
+	}
+
+	// ---------------------------------------------------------------- uiform.bin
+
+	/**
+	 * Blocks laid out per form: largest block index the code names + 1 (notes 2.7); 9 for the others.
+	 * Every form is padded to 64 blocks (invisible ones), as some loops reach past those indices
+	 * (e.g. form 16, blocks 13..19).
+	 */
+	static final int[] FORM_BLOCKS = new int[53];
+	static
+	{
+		java.util.Arrays.fill(FORM_BLOCKS, 9);
+		int[][] big = { { 0, 7 }, { 1, 38 }, { 2, 56 }, { 3, 30 }, { 4, 13 }, { 5, 32 }, { 6, 29 }, { 7, 19 }, { 9, 17 },
+				{ 13, 49 }, { 16, 13 }, { 17, 42 }, { 18, 27 }, { 19, 33 }, { 23, 20 }, { 24, 9 }, { 26, 8 }, { 27, 9 },
+				{ 29, 18 }, { 31, 51 }, { 32, 31 }, { 34, 4 }, { 36, 10 }, { 38, 9 }, { 45, 6 }, { 46, 8 }, { 48, 6 },
+				{ 50, 9 }, { 52, 4 } };
+		for (int[] b : big)
+			FORM_BLOCKS[b[0]] = Math.max(9, b[1] + 1);
+	}
+
+	/** Forms whose block positions are not shifted at load (UIdata: x += 80, y -= 40 for the others). */
+	static boolean unshifted(int form)
+	{
+		return form == 7 || form == 9 || form == 10 || form == 11 || form == 14 || form == 22;
+	}
+
+	static byte[] uiform() throws IOException
+	{
+		Bin o = new Bin();
+		o.s(0); // no UI strings (m_UIString is never read)
+		o.s(FORM_BLOCKS.length);
+		for (int f = 0; f < FORM_BLOCKS.length; f++)
+		{
+			Blk[] blocks = layout(f);
+			o.s(blocks.length);
+			for (Blk b : blocks)
+			{
+				// action: the block's box (0 = nothing); selection action: a yellow outline, or for
+				// blocks drawn only through drawSLAni (the HUD pad) the button itself
+				int act = b.rgb() == 0 ? 0 : uiBox(b.w(), b.h(), b.rgb(), b.label());
+				int sel = b.slOnly() ? act : uiBox(b.w(), b.h(), SELECT | OUTLINE, null);
+				int x = unshifted(f) ? b.x() : b.x() - 80, y = unshifted(f) ? b.y() : b.y() + 40;
+				o.s(0, 0, 0, b.slOnly() ? 0 : act, 0, 0, 0, 0, -1, x, y, b.w(), b.h(), 0, 2, 0, sel, 0);
+			}
+		}
+		return o.bytes();
+	}
+
+	/** A form block in screen coordinates: box colour (0: not drawn), label; slOnly: drawn as its selection. */
+	record Blk(int x, int y, int w, int h, int rgb, String label, boolean slOnly)
+	{
+		Blk(int x, int y, int w, int h, int rgb, String label)
+		{
+			this(x, y, w, h, rgb, label, false);
+		}
+	}
+
+	/** A block that draws nothing (a text area or a touch area over art drawn elsewhere). */
+	static Blk area(int x, int y, int w, int h)
+	{
+		return new Blk(x, y, w, h, 0, null);
+	}
+
+	static Blk button(int x, int y, int w, int h, String label)
+	{
+		return new Blk(x, y, w, h, BUTTON, label);
+	}
+
+	/**
+	 * Where each form's blocks are drawn and hit-tested (CGame, GameUI, TouchScreen, MessageQQ). Forms
+	 * without their own layout get a panel (block 0), a title bar (1) and a grid of plain buttons (the game
+	 * draws their words).
+	 */
+	static Blk[] layout(int f)
+	{
+		int n = FORM_BLOCKS[f];
+		Blk[] r = new Blk[64];
+		for (int i = n; i < r.length; i++)
+			r[i] = area(0, 0, 1, 1);
+		// right of the in-game menu's tabs (form 0, x < 80)
+		r[0] = new Blk(84, 4, 312, 232, PANEL, null);
+		r[1] = new Blk(90, 8, 300, 20, BUTTON, null);
+		int cols = n > 30 ? 8 : 4, rows = (n - 2 + cols - 1) / cols, cw = 300 / cols, ch = Math.min(40, 200 / rows);
+		for (int i = 2; i < n; i++)
+			r[i] = button(90 + (i - 2) % cols * cw, 32 + (i - 2) / cols * ch, cw - 4, ch - 4, null);
+		switch (f)
+		{
+			case 0: // in-game menu: tabs 2..6 (property, bag, skills, 27, system), 7 back
+				r[0] = new Blk(0, 0, 80, 240, PANEL, null);
+				r[1] = area(0, 0, 80, 24);
+				String[] tabs = { "Role", "Bag", "Skill", "More", "System" };
+				for (int i = 0; i < 5; i++)
+					r[2 + i] = button(4, 28 + 34 * i, 72, 30, tabs[i]);
+				r[7] = button(4, 204, 72, 30, "Back");
+				r[8] = area(80, 0, 320, 240);
+				break;
+			case 7: // parts drawn at other forms' blocks: 2/3 focus marks, 4/5 stat up/down, 6 marker, 7/8 hero
+				// heads, 9/10 and 11/12 hero pictures, 13 item slot, 14 OK, 16/17 yes/no, 18/19 pet heads
+				for (int i = 0; i < n; i++)
+					r[i] = area(0, 0, 24, 24);
+				r[4] = new Blk(0, 0, 10, 10, 0x40c040, "+");
+				r[5] = new Blk(0, 0, 10, 10, 0xc04040, "-");
+				r[6] = new Blk(0, 0, 8, 8, SELECT, null);
+				r[9] = new Blk(0, 0, 40, 56, HERO, "R");
+				r[10] = new Blk(0, 0, 40, 56, 0xe060c0, "A");
+				r[11] = new Blk(0, 0, 24, 24, HERO, "R");
+				r[12] = new Blk(0, 0, 24, 24, 0xe060c0, "A");
+				r[13] = new Blk(0, 0, 24, 24, 0x304060, null);
+				r[14] = button(0, 0, 60, 22, "OK");
+				r[16] = button(0, 0, 60, 22, "Yes");
+				r[17] = button(0, 0, 60, 22, "No");
+				r[2] = new Blk(0, 0, 28, 28, SELECT | OUTLINE, null);
+				r[3] = new Blk(0, 0, 28, 28, 0xffffff | OUTLINE, null);
+				r[7] = new Blk(0, 0, 28, 28, HERO, "R");
+				r[8] = new Blk(0, 0, 28, 28, 0xe060c0, "A");
+				r[18] = new Blk(0, 0, 20, 20, PET, "P");
+				r[19] = new Blk(0, 0, 20, 20, PET, "P");
+				break;
+			case 17: // HUD (drawn block by block)
+				for (int i = 0; i < n; i++)
+					r[i] = area(0, 0, 10, 10);
+				r[22] = area(4, 4, 28, 28); // hero head (form 7 block 7/8)
+				r[1] = new Blk(3, 3, 30, 30, 0xffffff | OUTLINE, null); // status frame
+				r[9] = area(36, 5, 100, 6); // HP bar
+				r[14] = area(36, 12, 100, 7); // HP number
+				r[10] = area(36, 21, 100, 6); // MP bar
+				r[15] = area(36, 28, 100, 7);
+				r[12] = area(140, 4, 6, 40); // SP bar (drawn up from the bottom-right)
+				r[23] = area(4, 40, 20, 20); // pet head, frame, bars and numbers
+				r[2] = new Blk(3, 39, 22, 22, 0xffffff | OUTLINE, null);
+				r[16] = area(28, 40, 100, 6);
+				r[20] = area(28, 46, 100, 7);
+				r[17] = area(28, 53, 100, 6);
+				r[21] = area(28, 59, 100, 7);
+				r[18] = area(28, 66, 100, 6);
+				r[19] = area(130, 40, 16, 7);
+				r[30] = area(160, 2, 96, 14); // scene name
+				r[3] = new Blk(288, 2, 54, 20, BUTTON, "Sys Menu"); // over TouchScreen's system / menu touch areas
+				r[4] = new Blk(122, 194, 156, 28, 0x40c040 | OUTLINE, null); // green frame: the shortcut bar
+				r[32] = area(300, 28, 60, 8); // money
+				r[33] = area(0, 70, 200, 16); // buff icons
+				r[11] = area(125, 228, 150, 4); // EXP bar (drawn at y)
+				r[13] = area(186, 234, 40, 5); // level digits (lv2)
+				for (int i = 0; i < 6; i++) // shortcuts
+					r[24 + i] = area(124 + 26 * i, 196, 24, 24);
+				r[35] = new Blk(150, 20, 110, 22, PANEL, null); // hit enemy: box, name, level, HP bar
+				r[7] = area(160, 21, 96, 12);
+				r[6] = area(154, 27, 8, 7);
+				r[8] = area(154, 35, 100, 4);
+				r[31] = area(100, 44, 200, 14); // boss bar
+				r[5] = area(150, 58, 100, 10);
+				r[36] = area(100, 90, 200, 14); // broadcast name / title
+				r[37] = area(100, 104, 200, 14);
+				String[] pad = { "^", "v", "<", ">" }; // pad 38..41 and attack 42, drawn by drawSLAni
+				int[][] at = { { 34, 150 }, { 34, 206 }, { 4, 178 }, { 62, 178 } }; // clear of the soft keys at the corners
+				for (int i = 0; i < 4; i++)
+					r[38 + i] = new Blk(at[i][0], at[i][1], 28, 28, BUTTON, pad[i], true);
+				r[42] = new Blk(330, 156, 56, 56, 0xa03030, "ATK", true);
+				break;
+			case 16: // system page: 13..19 settings rows (main menu, music/sound on/off, help), 10/11 volume bars
+				r[0] = new Blk(84, 4, 312, 232, PANEL, null);
+				r[1] = area(84, 4, 312, 20);
+				String[] set = { "Main menu", "Music on", "Sound on", "Music off", "Sound off", "Help", "" };
+				for (int i = 0; i < 7; i++)
+					r[13 + i] = i < 6 ? button(250, 30 + 28 * i, 130, 24, set[i]) : area(250, 30 + 28 * i, 130, 24);
+				r[10] = area(250, 206, 130, 8);
+				r[11] = area(250, 220, 130, 8);
+				for (int i = 2; i < 10; i++)
+					r[i] = area(90, 30, 150, 200);
+				r[12] = area(90, 30, 150, 200);
+				break;
+			case 34: // SMS purchase: 2 text, 3 OK, 4 cancel (their words are drawn by MessageQQ)
+				r[0] = new Blk(60, 40, 280, 160, PANEL, null);
+				r[1] = area(60, 40, 280, 20);
+				r[2] = area(70, 50, 260, 100);
+				r[3] = button(80, 164, 90, 26, null);
+				r[4] = button(230, 164, 90, 26, null);
+				for (int i = 5; i < n; i++)
+					r[i] = area(0, 0, 1, 1);
+				break;
+			case 38: // gem shop; block 9 also shows the revive-stone count on the game-over dialog
+				r[9] = area(200, 150, 80, 14);
+				break;
+			case 45: // game over (may go back to town): 2 get gems, 4 revive, 5 back to town
+			case 52: // game over: 3 main menu, 4 revive
+				for (int i = 0; i < n; i++)
+					r[i] = area(0, 0, 1, 1);
+				r[0] = new Blk(100, 50, 200, 140, PANEL, null);
+				r[1] = new Blk(110, 54, 180, 18, 0xa03030, "Game over");
+				String[] choice = f == 45 ? new String[] { "Revive", "Back to town" } : new String[] { "Main menu", "Revive" };
+				for (int i = 0; i < 2; i++)
+					r[(f == 45 ? 4 : 3) + i] = button(120, 92 + 28 * i, 160, 24, choice[i]);
+				if (f == 45)
+					r[2] = button(110, 160, 80, 22, "Get gems");
+				break;
+			case 26: // save slots: 2..4 slot rows, 5 OK, 6 and 7 back, 8 delete (top-left)
+				r[0] = area(50, 40, 300, 160);
+				r[1] = area(50, 40, 300, 20);
+				for (int i = 0; i < 3; i++)
+					r[2 + i] = button(80, 70 + 40 * i, 240, 28, null);
+				r[5] = button(20, 212, 64, 24, "OK");
+				r[6] = button(316, 212, 64, 24, "Back");
+				r[7] = button(328, 0, 72, 14, "Back");
+				r[8] = button(0, 0, 72, 14, "Delete");
+				break;
+			case 27: // yes/no dialog (e.g. buy the warehouse): 2 question, 3 yes, 4 no, 7 text
+				r[0] = new Blk(60, 50, 280, 140, PANEL, null);
+				r[1] = area(60, 50, 280, 20);
+				r[2] = area(70, 60, 260, 60);
+				r[3] = button(90, 150, 80, 26, null);
+				r[4] = button(230, 150, 80, 26, null);
+				r[5] = area(160, 124, 80, 20);
+				r[6] = area(0, 0, 1, 1);
+				r[7] = area(70, 124, 260, 20);
+				r[8] = button(90, 150, 80, 26, null);
+				r[9] = button(230, 150, 80, 26, null);
+				break;
+			case 48: // "get gems" tip: 2 title, 3 text, 4 back, 5 free, 6 buy
+			case 49: // message: 2 title, 3 text, 4 back
+				r[0] = new Blk(90, 50, 220, 140, PANEL, null);
+				r[1] = area(90, 50, 220, 20);
+				r[2] = area(100, 56, 200, 14);
+				r[3] = area(100, 74, 200, 60);
+				r[4] = button(240, 156, 60, 24, "Back");
+				r[5] = f == 48 ? button(100, 156, 60, 24, "Free") : area(0, 0, 1, 1);
+				r[6] = f == 48 ? button(170, 156, 60, 24, "Buy") : area(0, 0, 1, 1);
+				r[7] = r[8] = area(0, 0, 1, 1);
+				break;
+			case 50: // options: 2 music on, 3 sound on, 4 music off, 5 sound off, 6 help, 7 back
+				r[0] = new Blk(100, 20, 200, 200, PANEL, null);
+				r[1] = new Blk(110, 24, 180, 20, BUTTON, "Options");
+				String[] opts = { "Music on", "Sound on", "Music off", "Sound off", "Help", "Back" };
+				for (int i = 0; i < 6; i++)
+					r[2 + i] = button(120, 50 + 28 * i, 160, 24, opts[i]);
+				r[8] = r[9] = area(0, 0, 1, 1);
+				break;
+			case 51: // title overlay: 0 "get gems" (the tip's touch area), 1 and 2 links
+				for (int i = 0; i < n; i++)
+					r[i] = area(0, 0, 1, 1);
+				r[0] = button(26, 0, 120, 24, "Get gems");
+				r[1] = button(300, 4, 44, 20, "Link1");
+				r[2] = button(350, 4, 44, 20, "Link2");
+				break;
+		}
+		return r;
+	}
+
+	// ---------------------------------------------------------------- font.bin
+
+	static final int FONT_SIZE = 12;
+	// Every non-ASCII character the game's Java code draws (its string literals), sorted.
+	static final String CJK = "é–’“”…【】一下不丢中为乐买了于交人仓付以件会你信元入全关出分创初删到功动包化区升单卡原发"
+			+ "取可否启品器回图在地备复大天失奖始字存学定宠宽对导局展已常库建开异强录彩很得心快憾戏成或扩找技据接推提数文时是晶最有未本条查"
+			+ "标框档检榜次正此没波活测消游满激点物画界的短石硬确礼社神积稍穹空竞第等精级经继续置联能色苍荐获被装裹角计认记设试请象败购费"
+			+ "超越足轮载辑达过返连送选速逻遗部重量金钱错键闭除集音额高！（），：？";
+	static Font ascii, cjk;
+	static Map<Character, byte[]> glyphs = new TreeMap<>((a, b) -> Short.compare((short) (char) a, (short) (char) b));
+
+	static void fonts() throws Exception
+	{
+		ascii = Font.createFont(Font.TRUETYPE_FONT, new File("/usr/share/fonts/truetype/dejavu/DejaVuSansMono.ttf")).deriveFont(10f);
+		cjk = Font.createFont(Font.TRUETYPE_FONT, new File("/usr/share/fonts/truetype/wqy/wqy-microhei.ttc")).deriveFont(12f);
+		for (char c = 32; c < 127; c++)
+			glyphs.put(c, glyph(c));
+		for (char c : CJK.toCharArray())
+			glyphs.put(c, glyph(c));
+	}
+
+	/** 12 rows of 2 bytes, MSB = leftmost pixel; ASCII uses the left 6 columns. */
+	static byte[] glyph(char c)
+	{
+		BufferedImage img = new BufferedImage(FONT_SIZE, FONT_SIZE, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = img.createGraphics();
+		g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
+		g.setColor(Color.WHITE);
+		g.setFont(c < 127 ? ascii : cjk);
+		g.drawString(String.valueOf(c), 0, c < 127 ? 9 : 10);
+		g.dispose();
+		byte[] b = new byte[2 * FONT_SIZE];
+		for (int y = 0; y < FONT_SIZE; y++)
+			for (int x = 0; x < FONT_SIZE; x++)
+				if ((img.getRGB(x, y) & 0xff) > 127)
+					b[2 * y + x / 8] |= 0x80 >> (x & 7);
+		return b;
+	}
+
+	static byte[] font() throws IOException
+	{
+		Bin o = new Bin();
+		o.b(FONT_SIZE).s(glyphs.size());
+		for (char c : glyphs.keySet())
+			o.s(c);
+		for (byte[] g : glyphs.values())
+			o.write(g);
+		return o.bytes();
+	}
+
+	// ---------------------------------------------------------------- c1, n1, l1, help_about
+
+	static String[] list(String prefix, int n)
+	{
+		String[] s = new String[n];
+		for (int i = 0; i < n; i++)
+			s[i] = prefix + i;
+		return s;
+	}
+
+	static byte[] c1() throws IOException
+	{
+		Bin o = new Bin();
+		o.s(0); // no class names (the ~-coded entries are left empty)
+		String[] tips = list("Tip ", 31);
+		tips[0] = "No saved game.";
+		tips[17] = "Level up!";
+		return o.su(tips).bytes();
+	}
+
+	static byte[] n1() throws IOException
+	{
+		Bin o = new Bin();
+		o.s(0); // recipes
+		String[] ach = new String[3 * 41];
+		for (int i = 0; i < 41; i++)
+		{
+			ach[3 * i] = "Achievement " + i;
+			ach[3 * i + 1] = "Reach goal " + i;
+			ach[3 * i + 2] = "";
+		}
+		o.s(41).u(ach); // 41 achievements, 3 strings each (title first)
+		o.s(1).u("0", "0", "Tip: arrows move, OK attacks."); // one auto tip: id, display type, text
+		o.s(0); // areas
+		String[] names = list("Scene ", LEVELS);
+		names[0] = "Green Field";
+		names[11] = "Home";
+		names[15] = "Town";
+		return o.su(names).bytes();
+	}
+
+	static byte[] l1() throws IOException
+	{
+		Bin o = new Bin();
+		o.u("0", "0", "0"); // cp_id, game_id, channel_id
+		o.iu("0").iu(""); // Number / PassWord: a placeholder number with an empty key (no coding)
+		o.iu("0"); // channel
+		o.iu(list("", 8)); // SMS bodies, one per purchase type
+		o.i(1, 0); // price[0] = 0: texts are not rewritten
+		o.i(8, 0, 0, 0, 0, 0, 0, 0, 0); // fee
+		o.i(8, 0, 1, 2, 3, 4, 5, 6, 7); // doIndex
+		o.i(8).b(1, 1, 1, 1, 1, 1, 1, 1); // boolValid
+		o.i(8);
+		for (int t = 0; t < 8; t++)
+			o.i(1, 2, t, 1); // intResult[t] = {{t, 1}} ([1][0][1] = revives)
+		o.iu("");
+		o.iu("");
+		String[] texts = new String[8], done = new String[8];
+		for (int t = 0; t < 8; t++)
+		{
+			texts[t] = "purchase " + t + "?";
+			done[t] = "purchase " + t + " done";
+		}
+		o.iu(texts).iu(done);
+		String[] rec = list("#", 13);
+		rec[3] = rec[5] = rec[7] = rec[9] = rec[11] = "http://127.0.0.1/more";
+		rec[10] = rec[12] = "more games";
+		o.iu(rec);
+		o.i(3); // CHANNEL_FLAG 3 (normal)
+		return o.bytes();
+	}
+
+	static byte[] helpAbout() throws IOException
+	{
+		return new Bin().iu("Arrows or the pad move, OK attacks, the menu key opens the menu.")
+				.iu("Game122[/N]Placeholder data and art.").bytes();
+	}
+
+	// ---------------------------------------------------------------- goods.bin, questvar/choice/script.bin, flyer.bin
+
+	static final int EQUIPS = 81, GOODS_N = 47, SKILLS = 30, STATES = 36, ROLES = 46, DEALERS = 48;
+
+	/** A table: short rows, each a short array (short n; short[n]); row(i) gives row i. */
+	static void table(Bin o, int rows, java.util.function.IntFunction<int[]> row) throws IOException
+	{
+		o.s(rows);
+		for (int i = 0; i < rows; i++)
+		{
+			int[] r = row.apply(i);
+			o.s(r.length).s(r);
+		}
+	}
+
+	/** Texts: short rows, each short n; n UTF. */
+	static void texts(Bin o, int rows, java.util.function.IntFunction<String[]> row) throws IOException
+	{
+		o.s(rows);
+		for (int i = 0; i < rows; i++)
+			o.su(row.apply(i));
+	}
+
+	static int[] range(int from, int to)
+	{
+		return java.util.stream.IntStream.range(from, to).toArray();
+	}
+
+	/** game.item.Data: the tables in the order its reader takes them. */
+	static byte[] goods() throws IOException
+	{
+		Bin o = new Bin();
+		int[] twelve = new int[12];
+		// equipment: icon, price, need level, part, suit code (999: no suit change), score, buff (-1), -, show level
+		table(o, EQUIPS, i -> new int[] { 1 + i % 60, 100, 1, i % 4, 999, 10, -1, 0, 1 });
+		table(o, EQUIPS, i -> new int[] { 0, 10, 0, 5, 2, 2, 0, 0, 0, 0, 0, 0 }); // property bonuses
+		table(o, EQUIPS, i -> new int[0]);
+		texts(o, EQUIPS, i -> new String[] { "Equip " + i, "A piece of equipment.", "" });
+		// goods: icon, price, -, type, -, -, -, show level
+		table(o, GOODS_N, i -> new int[] { 1 + i % 60, 10, 0, 0, 0, 0, 0, 1 });
+		table(o, GOODS_N, i -> new int[] { 50, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 });
+		table(o, GOODS_N, i -> new int[0]);
+		texts(o, GOODS_N, i -> new String[] { "Item " + i, "A useful item.", "" });
+		// skills: icon, type 0 attack, prerequisite -1, target hero, cast/target effects none, price/10,
+		// keep time, cooldown, MP, max level, level-up cost
+		table(o, SKILLS, i -> new int[] { 1 + i, 0, -1, 0, 0, 0, 10, 5, 2, 5, 10, 1 });
+		table(o, SKILLS, i -> twelve);
+		table(o, SKILLS, i -> new int[] { i % STATES, 1 });
+		texts(o, SKILLS, i -> new String[] { "Skill " + i, "A skill.", "-0" });
+		// states: effect action (-1 none), icon, attack-inflicted, seconds
+		table(o, STATES, i -> new int[] { -1, 1 + i, 0, 30 });
+		o.su(list("State ", STATES));
+		table(o, ROLES, i -> new int[] { 0 });
+		// role stats per level L: (a L^3 + b L^2 + c L + d) / 100; max HP (1) and max MP (3) > 0
+		o.s(ROLES);
+		for (int r = 0; r < ROLES; r++)
+		{
+			o.s(12);
+			for (int p = 0; p < 12; p++)
+				o.s(4).i(0, 0, p < 4 ? 2000 : 200, p < 4 ? 10000 : 500);
+		}
+		table(o, ROLES, i -> new int[0]);
+		texts(o, ROLES, i -> new String[] { i == 0 ? "Rasner" : i == 1 ? "Ariel" : i >= 44 ? "Pet" : "Monster " + i });
+		table(o, 2, i -> { // class skills: (skill id, need level) pairs; row 0 and 1 (heroes and pets)
+			int[] r = new int[30];
+			for (int k = 0; k < 15; k++)
+			{
+				r[2 * k] = k;
+				r[2 * k + 1] = 1;
+			}
+			return r;
+		});
+		table(o, ROLES, i -> i < 2 ? range(0, EQUIPS) : new int[0]); // equipment each hero may wear
+		o.su(list("Property ", 25));
+		table(o, DEALERS, i -> range(0, 10));
+		table(o, DEALERS, i -> range(0, 20));
+		table(o, DEALERS, i -> range(0, 10));
+		texts(o, DEALERS, i -> new String[] { "Shop " + i, "1" }); // [1]: most random loot items
+		return o.bytes();
+	}
+
+	/** game.script.Script.loadQuestVar: variable types, then the missions. */
+	static byte[] questvar() throws IOException
+	{
+		Bin o = new Bin();
+		o.s(130).write(new byte[130]); // 130 variables, all saved with the hero (type 0)
+		o.s(54);
+		for (int i = 0; i < 54; i++)
+			o.b(1).u("Mission " + i, "A task.", "", "", "");
+		return o.bytes();
+	}
+
+	/** game.script.Script.loadOptionDlgData: choice dialogs. */
+	static byte[] choice() throws IOException
+	{
+		return new Bin().s(1).u("Go on?").b(2).u("Yes", "No").bytes();
+	}
+
+	/** game.script.Script.loadScript: per level, no scripts and text 0. */
+	static byte[] script() throws IOException
+	{
+		Bin o = new Bin();
+		List<byte[]> levels = new ArrayList<>();
+		for (int lv = 0; lv < LEVELS; lv++)
+			levels.add(new Bin().s(0).s(1).u("...").s(0).bytes());
+		o.s(LEVELS);
+		offsetTable(o, levels);
+		return o.bytes();
+	}
+
+	/** game.object.CFlyerData: one transmitter firing group 0, a bullet of animation 0 action 1. */
+	static byte[] flyer() throws IOException
+	{
+		Bin o = new Bin();
+		o.s(1).s(1).s(1, 0);
+		o.s(1).s(1).s(13).s(0, ANI_UI, 1, 0, 0, 4, -1, 0, 0, 0, 0, 0, 0);
+		return o.bytes();
+	}
+
+	// ---------------------------------------------------------------- images
+
+	static BufferedImage img(int w, int h, int rgb)
+	{
+		BufferedImage i = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
+		fill(i, 0, 0, w, h, rgb);
+		return i;
+	}
+
+	static void fill(BufferedImage i, int x, int y, int w, int h, int rgb)
+	{
+		for (int yy = y; yy < y + h; yy++)
+			for (int xx = x; xx < x + w; xx++)
+				i.setRGB(xx, yy, rgb == 0 ? 0 : 0xff000000 | rgb);
+	}
+
+	/** Draws text with the font.bin glyphs (6 px per ASCII character, 12 px high). */
+	static BufferedImage text(BufferedImage i, String s, int x, int y, int rgb)
+	{
+		for (char c : s.toCharArray())
+		{
+			byte[] g = glyphs.get(c);
+			int w = c < 127 ? 6 : 12;
+			for (int yy = 0; yy < 12; yy++)
+				for (int xx = 0; xx < w; xx++)
+					if ((g[2 * yy + xx / 8] & 0x80 >> (xx & 7)) != 0 && x + xx < i.getWidth() && y + yy < i.getHeight())
+						i.setRGB(x + xx, y + yy, 0xff000000 | rgb);
+			x += w;
+		}
+		return i;
+	}
+
+	static BufferedImage label(int w, int h, int bg, String s, int fg)
+	{
+		return text(img(w, h, bg), s, (w - 6 * s.length()) / 2, (h - 12) / 2 + 1, fg);
+	}
+
+	// 3x5 digits for the small number strips: 5 rows of 3 bits each
+	static final int[] DIGITS = { 0x7b6f, 0x2c97, 0x73e7, 0x73cf, 0x5bc9, 0x79cf, 0x79ef, 0x7249, 0x7bef, 0x7bcf };
+
+	static void digit(BufferedImage i, int d, int x, int y, int rgb)
+	{
+		for (int r = 0; r < 5; r++)
+			for (int c = 0; c < 3; c++)
+				if ((DIGITS[d] >> (14 - 3 * r - c) & 1) != 0)
+					i.setRGB(x + c, y + r, 0xff000000 | rgb);
+	}
+
+	static void png(String name, BufferedImage i) throws IOException
+	{
+		ImageIO.write(i, "png", new File(OUT + name + ".png"));
+	}
+
+	static void images() throws IOException
+	{
+		// number strips: six slices (y 0, 5, 10, 15 h7, 22, 27 h7), 10 digits of 5 px
+		int[] sliceY = { 0, 5, 10, 16, 22, 28 }, sliceRgb = { 0xffffff, 0xffe040, 0xff4040, 0x40ff40, 0x40e0ff, 0xff9020 };
+		BufferedImage num = img(50, 34, 0), slash = img(5, 32, 0);
+		for (int s = 0; s < 6; s++)
+		{
+			for (int d = 0; d < 10; d++)
+				digit(num, d, 5 * d + 1, sliceY[s], sliceRgb[s]);
+			for (int k = 0; k < 5; k++)
+				slash.setRGB(4 - k, (s < 3 ? 5 * s : s == 3 ? 15 : s == 4 ? 22 : 27) + k, 0xff000000 | sliceRgb[s]);
+		}
+		png("num_1", num);
+		png("num_2", slash);
+		png("percent", text(img(6, 12, 0), "%", 0, 0, 0xffffff));
+		png("border", img(47, 22, BUTTON));
+		png("border2", img(24, 16, 0xf0f0f0));
+		png("note", label(12, 12, GOODS, "!", 0));
+		png("HP", img(100, 6, 0xe03030));
+		png("MP", img(100, 6, 0x3060ff));
+		png("EXP", img(150, 4, 0xffe040));
+		png("SP", img(6, 40, 0x40c040));
+		png("logo_1", label(160, 40, PANEL, "GAME 122", TEXT));
+		png("logo_2", label(160, 16, 0, "placeholder art", TEXT));
+		png("logo_3", label(160, 16, 0, "logo 3", TEXT));
+		png("logo", label(400, 240, 0x101828, "LOGO", TEXT));
+		png("touch", label(130, 14, 0, "Touch to continue", SELECT));
+		BufferedImage fly = img(24, 13, 0);
+		fill(fly, 3, 4, 6, 5, 0xf0ff60);
+		fill(fly, 16, 3, 4, 7, 0xc0ff40);
+		png("firefly", fly);
+		png("firefly2", fly);
+		png("cloud", img(64, 24, 0xe0e8f0));
+		BufferedImage music = img(85, 58, PANEL);
+		text(music, "ON", 10, 15, TEXT);
+		text(music, "OFF", 45, 15, TEXT);
+		png("music", music);
+		String[] items = { "New Game", "Continue", "Options", "About" };
+		BufferedImage mm1 = img(80, 80, 0), mm2 = img(60, 64, 0);
+		for (int k = 0; k < 4; k++)
+		{
+			fill(mm1, 0, 20 * k, 80, 20, SELECT);
+			text(mm1, items[k], (80 - 6 * items[k].length()) / 2, 20 * k + 4, 0);
+			text(mm2, items[k], (60 - 6 * items[k].length()) / 2, 16 * k + 2, 0xa0a0a0);
+		}
+		png("MM_1", mm1);
+		png("MM_2", mm2);
+		png("xuanzhong", img(12, 12, SELECT));
+		BufferedImage help = img(400, 240, 0x101828);
+		String[] lines = { "HELP", "", "Arrow keys or the pad: move", "OK or the sword button: attack",
+				"Menu key: game menu", "Touch to go back" };
+		for (int k = 0; k < lines.length; k++)
+			text(help, lines[k], 40, 30 + 20 * k, TEXT);
+		png("help", help);
+		png("beijing", img(400, 240, 0x182038));
+		png("timeout", label(400, 30, PANEL, "PAUSED - touch to resume", TEXT));
+		png("gift1", label(24, 24, 0xe040a0, "G", TEXT));
+		png("gift2", label(24, 24, 0xff80c0, "G", 0));
+		BufferedImage lv1 = img(8, 5, 0); // "LV" in 3x5 pixels
+		fill(lv1, 0, 0, 1, 5, SELECT);
+		fill(lv1, 0, 4, 3, 1, SELECT);
+		fill(lv1, 4, 0, 1, 4, SELECT);
+		fill(lv1, 6, 0, 1, 4, SELECT);
+		fill(lv1, 5, 4, 1, 1, SELECT);
+		png("lv1", lv1);
+		BufferedImage lv2 = img(40, 5, 0), lv = img(40, 5, 0);
+		for (int d = 0; d < 10; d++)
+		{
+			digit(lv2, d, 4 * d, 0, SELECT);
+			digit(lv, d, 4 * d, 0, TEXT);
+		}
+		png("lv2", lv2);
+		png("Lv", lv);
+		png("huadong", img(6, 16, SELECT));
+		png("bossHp", img(80, 24, 0xc02020));
+		png("dialogCover", img(40, 40, 0x101010));
+		png("skip", label(36, 14, PANEL, "SKIP", TEXT));
+		png("zuangshi", label(16, 16, 0x40e0ff, "*", 0));
+		png("male", label(60, 80, HERO, "Rasner", TEXT));
+		png("famale", label(60, 80, 0xe060c0, "Ariel", TEXT));
+		png("sm/0", img(32, 20, FLOOR));
+		png("recommend1", label(120, 24, BUTTON, "More games 1", TEXT));
+		png("recommend2", label(120, 24, BUTTON, "More games 2", TEXT));
+		png("guangbo", label(200, 14, PANEL, "News", TEXT));
+		for (String n : new String[] { "male", "famale" })
+		{
+			byte[] p = Files.readAllBytes(new File(OUT + n + ".png").toPath());
+			save(n + ".bin", new Bin().i(p.length).bytes());
+			Files.write(new File(OUT + n + ".bin").toPath(), p, java.nio.file.StandardOpenOption.APPEND);
+		}
+	}
+
+	// ---------------------------------------------------------------- sounds
+
+	static void sounds() throws IOException
+	{
+		// 0.1 s of silence, 8 kHz 8-bit mono PCM
+		Bin w = new Bin();
+		int n = 800;
+		w.writeBytes("RIFF");
+		w.writeInt(Integer.reverseBytes(36 + n));
+		w.writeBytes("WAVEfmt ");
+		w.writeInt(Integer.reverseBytes(16));
+		w.writeShort(Short.reverseBytes((short) 1));
+		w.writeShort(Short.reverseBytes((short) 1));
+		w.writeInt(Integer.reverseBytes(8000));
+		w.writeInt(Integer.reverseBytes(8000));
+		w.writeShort(Short.reverseBytes((short) 1));
+		w.writeShort(Short.reverseBytes((short) 8));
+		w.writeBytes("data");
+		w.writeInt(Integer.reverseBytes(n));
+		for (int k = 0; k < n; k++)
+			w.b(0x80);
+		for (String s : new String[] { "a1", "a2", "a3", "a4", "ac", "am", "hurt", "skill", "sprint", "levup", "dialog" })
+			save("sound/" + s + ".wav", w.bytes());
+		// MIDI format 0, one track: a program change, then end of track after one beat
+		Bin m = new Bin();
+		m.writeBytes("MThd");
+		m.i(6).s(0, 1, 96);
+		m.writeBytes("MTrk");
+		m.i(7).b(0, 0xc0, 0, 0x60, 0xff, 0x2f, 0);
+		save("sound/0.mid", m.bytes());
+	}
+}

@@ -2838,7 +2838,7 @@ public class CGame extends Canvas implements Runnable
 	}
 
 	// 每次调用完成一步载入，返回当前进度
-	private static int loadLevel() throws Exception {
+	static int loadLevel() throws Exception {
 		if (loadingPro == 0) {
 			releaseResource(curLevelID, oldLevelID);
 			GameUI.imgBossHpBk = null;
@@ -4195,7 +4195,7 @@ public class CGame extends Canvas implements Runnable
 	// 主角相关常量
 	public static final byte DEF_HERO_ACTOR_ID = 0;// 主角的ID
 	public static final byte DEF_ACTOR_HEIGHT = 50;// 基本默认角色的高度
-	private static short loadingPro;
+	static short loadingPro;
 
 	public static final short UI_ANIMATION_ID = 0;
 	public static final short COVER_ANIMATION_ID = 81;

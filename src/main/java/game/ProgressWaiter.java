@@ -7,7 +7,7 @@ class ProgressWaiter extends Thread {
     @Override
     public void run() {
         try {
-            while (CGame._access$000() < 100) CGame._access$100();
+            while (CGame.loadingPro < 100) CGame.loadLevel();
         } catch(Exception ex) {
             ex.printStackTrace();
         }

@@ -34,7 +34,7 @@ import lt.melvinor.GRAS;
  *   0 VAR      short var, byte op, short value       systemVariates[var] op value
  *   1 OPTION   byte dlg, byte option                  dlgOpValue[dlg] == option
  *   2 MISSION  short mission, byte op, short value   Mission.missions[mission].value op value
- *   3 TOUCH                                           the hero's collision box meets the object's activate box
+ *   3 TOUCH                                           the hero stands in the object's activate box
  *   4 TALK                                            TOUCH and OK (0x4000) pressed this frame
  *   5 ITEM     byte goods, short count                the hero carries at least count of goods id
  *   op: 0 ==, 1 !=, 2 <, 3 >=
@@ -297,7 +297,7 @@ public class Script
 
 	private static boolean isHeroTouch(XObject obj)
 	{
-		return Tools.isRectIntersect(CGame.curHero.getCollisionArea(), obj.getActivateBox());
+		return Tools.isPointInRect(CGame.curHero.baseInfo[8], CGame.curHero.baseInfo[9], obj.getActivateBox());
 	}
 
 	private static short getShort(byte[] b, int i)

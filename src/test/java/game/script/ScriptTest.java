@@ -8,6 +8,7 @@ import game.object.XHero;
 import game.object.XObject;
 import game.object.XSysObject;
 import game.ui.GameUI;
+import game.util.Key;
 
 import java.lang.reflect.Field;
 
@@ -83,6 +84,30 @@ public class ScriptTest {
     assertEquals(true, second.scanScript());
     Script.doScriptRun();
     assertEquals(3, Script.systemVariates[2]);
+  }
+
+  @Test
+  public void talkNeedsTheHeroInTheObjectsBoxAndOK() {
+    scripts(new byte[] {4}, new byte[] {2, 0, 6, 0, 1}, NONE, NONE);
+    XObject npc = object(0);
+    npc.baseInfo[10] = 100;
+    npc.baseInfo[11] = 100;
+    npc.baseInfo[12] = 140;
+    npc.baseInfo[13] = 140;
+    CGame.curHero.baseInfo[8] = 50;
+    CGame.curHero.baseInfo[9] = 120;
+
+    Key.setKeyPressed(16384);
+    Key.updateKey();
+    assertEquals(false, npc.scanScript());
+    CGame.curHero.baseInfo[8] = 120;
+    Key.updateKey();
+    assertEquals(false, npc.scanScript());
+    Key.setKeyPressed(16384);
+    Key.updateKey();
+    assertEquals(true, npc.scanScript());
+    Script.doScriptRun();
+    assertEquals(1, Script.systemVariates[6]);
   }
 
   @Test

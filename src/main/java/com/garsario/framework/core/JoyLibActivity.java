@@ -2,6 +2,7 @@ package com.garsario.framework.core;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
@@ -12,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.garsario.framework.plugin.Plugin;
+import com.garsario.framework.plugin.cz.LTCharge;
 import com.garsario.framework.plugin.device.VirtualDevicePlugin;
 
 import java.io.IOException;
@@ -38,6 +40,7 @@ public class JoyLibActivity extends Activity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     current = this;
+    LTCharge.hostActivity = this;
     FrameworkCore.resources = new FrameworkCore.Resources(getAssets());
     GameView view = new GameView(this);
     Engine.instance = new Engine(new Engine.Screen(
@@ -84,6 +87,16 @@ public class JoyLibActivity extends Activity {
       current = null;
     }
     super.onDestroy();
+  }
+
+  /** A charge activity's result ("ChargeResult", 5000 or 5001) goes back to LTCharge. */
+  @Override
+  protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    String charge = data == null ? null : data.getStringExtra("ChargeResult");
+    if (charge != null) {
+      LTCharge.getInstance().setResultCode(Integer.parseInt(charge));
+    }
   }
 
   /** The back key leaves the game for the background, as the home key does. */

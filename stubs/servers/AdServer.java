@@ -4,7 +4,9 @@
  * JUZI_IMAGE_SERVER point at it. Every call is a GET whose last path part (everything after the
  * path prefix) is Base64(JSON {"data":{...}}). It records every request, so tests can assert on
  * them. Points live here: the balance starts at 0, so spending answers "Lackofbalance" unless a
- * test's own setBalance call gives some.
+ * test's own setBalance call gives some. Files (APKs, images) are served with Content-Length and
+ * Range: the banner's image (a plain PNG made at start), the Alipay plugin APK the SDK names
+ * (placeholder bytes) and whatever putFile adds; setRate slows them down like a slow network.
  */
 package servers;
 
@@ -30,6 +32,9 @@ public final class AdServer {
 
   /** The port of the manifest setting. */
   public static final int PORT = 18321;
+  /** The banner's image (a plain PNG made at start) and the Alipay plugin APK the SDK names. */
+  public static final String BANNER_IMAGE = "/upload/banner.png";
+  public static final String ALIPAY_PLUGIN = "/upload/app/alipay_plugin231_0901.apk";
 
   private static final String[] PREFIXES = {
     "/idva/init/", "/idva/finalize/", "/idva/action/", "/idva/usraction/", "/idva/svgoodsdk/",
@@ -63,6 +68,7 @@ public final class AdServer {
   private static int balance;
   private static String updateUrl = "";
   private static int flowCount;
+  private static int rate;
 
   private AdServer() {}
 
@@ -82,6 +88,15 @@ public final class AdServer {
       server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
       server.start();
       base = "http://127.0.0.1:" + server.getAddress().getPort();
+      java.awt.image.BufferedImage banner = new java.awt.image.BufferedImage(64, 32,
+          java.awt.image.BufferedImage.TYPE_INT_RGB);
+      java.awt.Graphics g = banner.getGraphics();
+      g.setColor(java.awt.Color.BLUE);
+      g.fillRect(0, 0, 64, 32);
+      java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+      javax.imageio.ImageIO.write(banner, "png", png);
+      putFile(BANNER_IMAGE, png.toByteArray());
+      putFile(ALIPAY_PLUGIN, new byte[4096]);
     }
     return base;
   }
@@ -111,6 +126,15 @@ public final class AdServer {
   /** Serves bytes at a path (APKs, images), with Content-Length and Range. */
   public static synchronized void putFile(String path, byte[] data) {
     files.put(path, data);
+  }
+
+  /** Sends files at most this many bytes a second (0, the default: at once), like a slow network. */
+  public static synchronized void setRate(int bytesPerSecond) {
+    rate = bytesPerSecond;
+  }
+
+  private static synchronized int rate() {
+    return rate;
   }
 
   public static synchronized List<Request> requests() {
@@ -194,7 +218,7 @@ public final class AdServer {
             + "\"ad_desc\":\"Tap to see the offers\",\"ad_targeturl\":\"" + base() + "/adva/wallva/"
             + b64("{}") + "\"}}");
       case "/adva/banner/":
-        return b64("{\"data\":{\"ad_text\":\"Stand-in banner\",\"ad_image\":\"\","
+        return b64("{\"data\":{\"ad_text\":\"Stand-in banner\",\"ad_image\":\"" + base() + BANNER_IMAGE + "\","
             + "\"ad_targeturl\":\"" + base() + "/adva/wallva/" + b64("{}") + "\"}}");
       default:
         return page(prefix, payload);
@@ -263,7 +287,18 @@ public final class AdServer {
     ex.getResponseHeaders().set("Content-Type", type);
     ex.sendResponseHeaders(partial ? 206 : 200, to - from + 1);
     try (OutputStream out = ex.getResponseBody()) {
-      out.write(data, from, to - from + 1);
+      int step = rate() == 0 ? to - from + 1 : Math.max(1, rate() / 10);
+      for (int at = from; at <= to; at += step) {
+        out.write(data, at, Math.min(step, to - at + 1));
+        out.flush();
+        if (rate() != 0) {
+          try {
+            Thread.sleep(100);
+          } catch (InterruptedException e) {
+            return;
+          }
+        }
+      }
     }
   }
 

@@ -91,6 +91,14 @@ public final class AppConnect {
 	}
 
 	/**
+	 * The notification ad: fetched from the server and posted; a tap opens its page. Network I/O on
+	 * the calling thread.
+	 */
+	public void showNotificationAd(Context context, int iconId, boolean playSound) {
+		new NotificationPoster().showNotification(context, iconId, playSound);
+	}
+
+	/**
 	 * The user's points as the server reports them, or "Error:linkexceptional". Network I/O on
 	 * the calling thread.
 	 */

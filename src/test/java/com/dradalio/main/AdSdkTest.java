@@ -6,16 +6,33 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.pm.PackageInfo;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Environment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.alipay.android.app.IAlixPay;
 
 import com.garsario.game122.en.R;
 
@@ -30,6 +47,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -274,5 +293,271 @@ public class AdSdkTest {
 
 		controller.destroy();
 		assertNotNull(AdServer.await("/idva/finalize/", 5000));
+	}
+
+	/** Waits up to 5 s (idling the main looper) for a condition met by the app's threads. */
+	private static void waitFor(String what, java.util.concurrent.Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 250; i++) {
+			ShadowLooper.idleMainLooper();
+			if (done.call()) {
+				return;
+			}
+			Thread.sleep(20);
+		}
+		fail(what);
+	}
+
+	/** The text of the notification the app posted last (id 0), or null. */
+	private static Notification notification() {
+		NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+		return shadowOf(nm).getNotification(0);
+	}
+
+	private static String notificationText() {
+		Notification n = notification();
+		return n == null ? null : String.valueOf(shadowOf(n).getContentText());
+	}
+
+	private static void touch(View view, int... actions) {
+		for (int action : actions) {
+			view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1, 1, 0));
+		}
+	}
+
+	private static byte[] bytes(int n) {
+		byte[] b = new byte[n];
+		new java.util.Random(n).nextBytes(b);
+		return b;
+	}
+
+	private static File downloaded(String name) {
+		return new File(DeviceInfo.getSdCardPath() + "/JuZiDownloads/game122-en/" + name);
+	}
+
+	// Job 23
+	@Test
+	public void apkLinkOfAPageDownloadsWithProgressIsListedAndItsInstallIsReported() throws Exception {
+		AppConnect.getInstance(host);
+		byte[] apk = bytes(20000);
+		AdServer.putFile("/upload/app/game.apk", apk);
+		String wallUrl = AdServer.base() + "/adva/wallself/x";
+		WebActivity page = Robolectric.buildActivity(WebActivity.class, new Intent().putExtra("responseURL", wallUrl)).setup().get();
+		ShadowWebView web = shadowOf(page.webView);
+		web.getWebViewClient().shouldOverrideUrlLoading(page.webView, wallUrl + "#juzi=a@com.example.game@77");
+		String url = AdServer.base() + "/upload/app/game.apk";
+		web.getDownloadListener().onDownloadStart(url, "", "", "application/vnd.android.package-archive", apk.length);
+
+		Intent install = nextStarted();
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertEquals(downloaded("game.apk").getPath(), install.getData().getPath());
+		assertArrayEquals(apk, java.nio.file.Files.readAllBytes(downloaded("game.apk").toPath()));
+		assertEquals("已完成", notificationText());
+
+		Intent list = shadowOf(notification().contentIntent).getSavedIntent();
+		DownLing downLing = Robolectric.buildActivity(DownLing.class, list).setup().get();
+		assertEquals(1, downLing.itemCount);
+		assertEquals("game.apk", downLing.fileNames[0]);
+		assertEquals("已完成", downLing.statusTexts[0]);
+		assertEquals("77", downLing.extras[0]);
+
+		host.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:com.example.game")));
+		ShadowLooper.idleMainLooper();
+		assertEquals("77", data(AdServer.await("/idva/usraction/", 5000)).getString("action_id"));
+	}
+
+	// Rules of the download list: a tap pauses the running download, the next resumes it from its
+	// .temp file with a Range request; a long press deletes the file and its row.
+	@Test
+	public void downloadListPausesResumesFromTheTempFileWithRangeAndDeletes() throws Exception {
+		AppConnect.getInstance(host);
+		byte[] apk = bytes(60000);
+		AdServer.putFile("/upload/app/slow.apk", apk);
+		AdServer.setRate(20000);
+		try {
+			new DownloadTask().startDownload(host, AdServer.base() + "/upload/app/slow.apk", "slow.apk", apk.length, "5", false); // as a page link does
+			final File temp = downloaded("slow.apk.temp");
+			waitFor("download started", () -> temp.length() > 0);
+			DownLing downLing = Robolectric.buildActivity(DownLing.class, shadowOf(notification().contentIntent).getSavedIntent()).setup().get();
+			ListView list = (ListView) ((ViewGroup) downLing.findViewById(android.R.id.content)).getChildAt(0);
+			touch(list.getChildAt(1), MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
+			waitFor("paused", () -> "暂停中".equals(notificationText()));
+			long partial = temp.length();
+			assertTrue(partial > 0 && partial < apk.length);
+			assertFalse(downloaded("slow.apk").exists());
+
+			AdServer.setRate(0);
+			AdServer.clear();
+			touch(list.getChildAt(1), MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
+			assertEquals(Intent.ACTION_VIEW, nextStarted().getAction());
+			assertEquals("bytes=" + partial + "-", AdServer.await("/upload/app/slow.apk", 0).range);
+			assertArrayEquals(apk, java.nio.file.Files.readAllBytes(downloaded("slow.apk").toPath()));
+
+			touch(list.getChildAt(1), MotionEvent.ACTION_DOWN);
+			for (int i = 0; i < 15; i++) {
+				touch(list.getChildAt(1), MotionEvent.ACTION_MOVE);
+			}
+			ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			ShadowLooper.idleMainLooper();
+			assertFalse(downloaded("slow.apk").exists());
+			assertEquals(0, downLing.itemCount);
+		} finally {
+			AdServer.setRate(0);
+		}
+	}
+
+	// Job 24
+	@Test
+	@Config(shadows = ShadowOldServiceIntents.class)
+	public void alipayLinkBindsThePayServiceButThePlaceholderKeySignsNoOrderAndWithoutAlipayThePluginIsLoaded() throws Exception {
+		AppConnect.getInstance(host).showAlipay(host, "30");
+		Intent top = nextStarted();
+		WebActivity page = Robolectric.buildActivity(WebActivity.class, top).setup().get();
+		java.util.Scanner html = new java.util.Scanner(new java.net.URL(top.getStringExtra("responseURL")).openStream(), "UTF-8");
+		String link = html.findWithinHorizon("href=\"([^\"]*/id/tt[^\"]*)\"", 0) == null ? null : html.match().group(1);
+		html.close();
+		assertNotNull("pay link on the top-up page", link);
+		PackageInfo alipay = new PackageInfo();
+		alipay.packageName = "com.alipay.android.app";
+		shadowOf(host.getPackageManager()).installPackage(alipay);
+		IAlixPay.Unpaid service = new IAlixPay.Unpaid();
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+				new Intent(IAlixPay.class.getName()), new ComponentName("com.alipay.android.app", "com.alipay.android.app.MspService"), service);
+		final String[] result = { null };
+		AppConnect.mr = new MethodRewrite() {
+			@Override
+			public void returnIAlixPay(String r) {
+				result[0] = r;
+			}
+		};
+		android.webkit.WebViewClient client = shadowOf(page.webView).getWebViewClient();
+		try {
+			client.shouldOverrideUrlLoading(page.webView, link);
+			fail("the placeholder merchant key signs the order");
+		} catch (NullPointerException e) {
+			// SignedQueryBuilder: no key, no signature, URLEncoder.encode(null)
+		} finally {
+			AppConnect.mr = null;
+		}
+		ShadowLooper.idleMainLooper();
+		assertSame("the pay service is bound", service, page.mIAlixPay);
+		assertNull("nothing is paid", service.lastOrder);
+		assertNull(result[0]);
+
+		shadowOf(host.getPackageManager()).removePackage("com.alipay.android.app");
+		client.shouldOverrideUrlLoading(page.webView, link);
+		String plugin = AdServer.base() + AdServer.ALIPAY_PLUGIN;
+		assertEquals(plugin, shadowOf(page.webView).getLastLoadedUrl());
+		shadowOf(page.webView).getDownloadListener().onDownloadStart(plugin, "", "", "application/vnd.android.package-archive", 4096);
+		assertEquals(downloaded("alipay_plugin231_0901.apk").getPath(), nextStarted().getData().getPath());
+	}
+
+	// Job 26
+	@Test
+	public void bannerShowsTheServersTextAndImageOpensItsPageAndIsDestroyedAndReloaded() throws Exception {
+		final AdView banner = new AdView(host);
+		AdServer.await("/adva/banner/", 5000);
+		waitFor("banner reply", () -> AdManager2.getInstance().responseContent != null);
+		AdManager.gcAndRefresh();
+		final TextView text = (TextView) banner.getChildAt(1);
+		waitFor("banner shown", () -> "Stand-in banner".equals(text.getText().toString()));
+		assertNotNull(((ImageView) banner.getChildAt(0)).getDrawable());
+		assertEquals(1, countRequests(AdServer.BANNER_IMAGE));
+
+		banner.performClick();
+		Intent page = nextStarted();
+		assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+		assertTrue(page.getStringExtra("responseURL").startsWith(AdServer.base() + "/adva/wallva/"));
+
+		AdManager.destroy();
+		ShadowLooper.idleMainLooper();
+		assertEquals(View.GONE, banner.getVisibility());
+		AdManager.reloadAd();
+		waitFor("banner reloaded", () -> banner.getVisibility() == View.VISIBLE);
+		assertEquals("the image comes from the cache", 1, countRequests(AdServer.BANNER_IMAGE));
+		AdManager.destroy();
+	}
+
+	private static int countRequests(String prefix) {
+		int n = 0;
+		for (AdServer.Request r : AdServer.requests()) {
+			n += r.prefix.equals(prefix) ? 1 : 0;
+		}
+		return n;
+	}
+
+	// Rule: a banner image cut short in the cache is resumed with a Range request.
+	@Test
+	public void aPartlyCachedBannerImageIsResumedWithRange() throws Exception {
+		AppConnect.getInstance(host);
+		byte[] png = new byte[300];
+		java.io.InputStream in = new java.net.URL(AdServer.base() + AdServer.BANNER_IMAGE).openStream();
+		int length = in.read(png);
+		for (int n; length < png.length && (n = in.read(png, length, png.length - length)) > 0;) {
+			length += n;
+		}
+		in.close();
+		GoodsDatabase cache = new GoodsDatabase(host, new File(DeviceInfo.getSdCardPath() + "/JuZiAD/JuZiAD.db"));
+		cache.insertGoods("banner.png", 40, java.util.Arrays.copyOf(png, 40), 0);
+		cache.close();
+		AdServer.clear();
+
+		assertNotNull(AdManager2.getInstance().getimageAd(AdServer.base() + AdServer.BANNER_IMAGE, host));
+		assertEquals("bytes=40-" + length, AdServer.requests().get(1).range);
+		cache = new GoodsDatabase(host, new File(DeviceInfo.getSdCardPath() + "/JuZiAD/JuZiAD.db"));
+		assertArrayEquals(java.util.Arrays.copyOf(png, length), cache.getResponsePic("banner.png"));
+		assertEquals(Integer.valueOf(1), cache.getIsFinish("banner.png"));
+		cache.close();
+	}
+
+	// Job 27
+	@Test
+	public void notificationAdIsFetchedPostedAndOpensItsPage() throws Exception {
+		AppConnect.getInstance(host).showNotificationAd(host, android.R.drawable.ic_dialog_email, false);
+		assertEquals("game122-en", data(AdServer.await("/adva/notification/", 0)).getString("app_list_id"));
+		Notification n = notification();
+		assertEquals("Stand-in ad", shadowOf(n).getContentTitle().toString());
+		assertEquals("Tap to see the offers", shadowOf(n).getContentText().toString());
+		assertEquals("New offer", n.tickerText.toString());
+		Intent page = shadowOf(n.contentIntent).getSavedIntent();
+		assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+		assertTrue(page.getStringExtra("responseURL").startsWith(AdServer.base() + "/adva/wallva/"));
+	}
+
+	// Job 28, and the icon cache: the first opening fetches the icons, the next one shows them from it.
+	@Test
+	public void goodsPickerSubmitsTheChoiceAndReturnsTheCounts() throws Exception {
+		AppConnect.getInstance(host);
+		java.io.InputStream in = host.getAssets().open("juzi/download.png");
+		byte[] icon = in.readAllBytes();
+		in.close();
+		AdServer.putFile("/upload/virgood/icon/g1.png", icon);
+		Intent intent = new Intent(host, TheAdVirtualGoods.class).putExtra("goods_id", new String[] { "g1", "g2" })
+				.putExtra("goods_name", new String[] { "Sword", "Shield" })
+				.putExtra("goods_icon", new String[] { AdServer.base() + "/upload/virgood/icon/g1.png", null })
+				.putExtra("goods_flag", new String[] { "0", "1" });
+		Robolectric.buildActivity(TheAdVirtualGoods.class, intent).setup();
+		assertNotNull(AdServer.await("/upload/virgood/icon/g1.png", 5000));
+		final GoodsDatabase cache = new GoodsDatabase(host, new File(DeviceInfo.getSdCardPath() + "/JuZiAD/JuZiGoods.db"));
+		waitFor("icon cached", () -> cache.getIsFinish("g1.png") == 1);
+		cache.close();
+
+		final TheAdVirtualGoods picker = Robolectric.buildActivity(TheAdVirtualGoods.class, intent).setup().get();
+		LinearLayout rows = (LinearLayout) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+		final ImageView shown = (ImageView) ((ViewGroup) rows.getChildAt(0)).getChildAt(0);
+		waitFor("icon from the cache", () -> shown.getDrawable() != null);
+		touch(rows.getChildAt(0), MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
+		touch(rows.getChildAt(0), MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
+		ShadowLooper.idleMainLooper();
+		assertEquals("2", picker.goodCounts[0]);
+		rows.getChildAt(2).performClick();
+		waitFor("finished", picker::isFinishing);
+
+		JSONObject goods = data(AdServer.await("/idva/svgoodsdk/", 0)).getJSONArray("goods").getJSONObject(0);
+		assertEquals("g1", goods.getString("vgood_id"));
+		assertEquals("2", goods.getString("scnt"));
+		assertEquals(339, shadowOf(picker).getResultCode());
+		assertEquals("2", shadowOf(picker).getResultIntent().getStringExtra("g1"));
+		assertEquals("0", shadowOf(picker).getResultIntent().getStringExtra("g2"));
 	}
 }

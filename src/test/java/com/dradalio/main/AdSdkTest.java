@@ -307,7 +307,7 @@ public class AdSdkTest {
 		fail(what);
 	}
 
-	/** The text of the notification the app posted last (id 0), or null. */
+	/** The notification the app posted last (id 0), or null. */
 	private static Notification notification() {
 		NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
 		return shadowOf(nm).getNotification(0);
@@ -490,22 +490,21 @@ public class AdSdkTest {
 	@Test
 	public void aPartlyCachedBannerImageIsResumedWithRange() throws Exception {
 		AppConnect.getInstance(host);
-		byte[] png = new byte[300];
 		java.io.InputStream in = new java.net.URL(AdServer.base() + AdServer.BANNER_IMAGE).openStream();
-		int length = in.read(png);
-		for (int n; length < png.length && (n = in.read(png, length, png.length - length)) > 0;) {
-			length += n;
-		}
+		byte[] png = in.readAllBytes();
 		in.close();
 		GoodsDatabase cache = new GoodsDatabase(host, new File(DeviceInfo.getSdCardPath() + "/JuZiAD/JuZiAD.db"));
 		cache.insertGoods("banner.png", 40, java.util.Arrays.copyOf(png, 40), 0);
 		cache.close();
-		AdServer.clear();
 
 		assertNotNull(AdManager2.getInstance().getimageAd(AdServer.base() + AdServer.BANNER_IMAGE, host));
-		assertEquals("bytes=40-" + length, AdServer.requests().get(1).range);
+		String range = null;
+		for (AdServer.Request r : AdServer.requests()) {
+			range = r.prefix.equals(AdServer.BANNER_IMAGE) && r.range != null ? r.range : range;
+		}
+		assertEquals("bytes=40-" + png.length, range);
 		cache = new GoodsDatabase(host, new File(DeviceInfo.getSdCardPath() + "/JuZiAD/JuZiAD.db"));
-		assertArrayEquals(java.util.Arrays.copyOf(png, length), cache.getResponsePic("banner.png"));
+		assertArrayEquals(png, cache.getResponsePic("banner.png"));
 		assertEquals(Integer.valueOf(1), cache.getIsFinish("banner.png"));
 		cache.close();
 	}

@@ -10,6 +10,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.telephony.SmsManager;
@@ -35,9 +39,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The start harness: the host's part under Robolectric. It launches the app's launcher Activity
@@ -59,8 +66,25 @@ public class Play {
   private ShadowActivity.IntentForResult lastAsked;
   private File out;
 
-  /** Other developers start the stand-in servers of stubs/ here, on 127.0.0.1. */
-  private void startStandInServers() {
+  /** The stand-in servers of stubs/, on 127.0.0.1, and the host's network and SD card they need. */
+  private void startStandInServers() throws Exception {
+    String ads = servers.AdServer.start();
+    Bundle settings = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+        .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName())
+        .applicationInfo.metaData;
+    settings.putString("JUZI_ID_SERVER", ads); // another run may hold the usual port
+    settings.putString("JUZI_IMAGE_SERVER", ads);
+    servers.ChargeStatusServer.start();
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+    ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+    ConnectivityManager cm = (ConnectivityManager)
+        RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+    shadowOf(cm).setActiveNetworkInfo(wifi);
+    // No app store here: Google's billing service does not bind.
+    shadowOf(RuntimeEnvironment.getApplication())
+        .declareActionUnbindable("com.android.vending.billing.MarketBillingService.BIND");
   }
 
   @Test

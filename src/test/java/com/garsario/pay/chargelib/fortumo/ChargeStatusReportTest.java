@@ -24,9 +24,13 @@ public class ChargeStatusReportTest {
 			FortumoChargeActivity activity = Robolectric.buildActivity(FortumoChargeActivity.class).setup().get();
 			activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 
-			// payStatus 3: left before any result; payType 1: Fortumo
+			// payStatus 3: left before any result; payType 1: Fortumo (an earlier test's late report is passed over)
+			String report;
+			do {
+				report = server.next(10000);
+			} while (report != null && !report.contains("payType=1"));
 			assertEquals("POST /androidplus/?c=coin&a=consume2 payStatus=3&IMEI=" + EnvInfo.getImei(activity)
-					+ "&payType=1&isTesting=true", server.next(10000));
+					+ "&payType=1&isTesting=true", report);
 		} finally {
 			server.stop();
 		}

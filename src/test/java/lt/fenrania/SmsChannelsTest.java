@@ -21,6 +21,7 @@ import lt.fenrania.dx.LTSMSDX;
 import lt.fenrania.qq.QQSMS;
 import lt.fenrania.uc.UCSMS;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,11 @@ public class SmsChannelsTest {
 		hero.addGoods(ItemMgr.createGoods((short) 1, (short) 36, (byte) 0, false), (short) 5);
 		CGame.curHero = hero;
 		gems = hero.getAGood(36, (byte) 1);
+	}
+
+	@After
+	public void forgetHero() {
+		CGame.curHero = null; // static: a later test's game would start with this hero
 	}
 
 	@Test

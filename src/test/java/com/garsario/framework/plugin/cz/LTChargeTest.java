@@ -6,8 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
-import android.os.Looper;
+import android.content.pm.ResolveInfo;
 
 import com.garsario.framework.core.JoyLibActivity;
 import com.garsario.pay.chargelib.googleIAB.GoogleIABChargeActivity;
@@ -17,6 +18,9 @@ import game.item.Goods;
 import game.item.ItemMgr;
 import game.object.XHero;
 
+import java.util.List;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +41,11 @@ public class LTChargeTest {
     shadowOf(RuntimeEnvironment.getApplication())
         .declareActionUnbindable("com.android.vending.billing.MarketBillingService.BIND");
     launcher = Robolectric.buildActivity(JoyLibActivity.class).create().get();
+  }
+
+  @After
+  public void forgetHero() {
+    CGame.curHero = null; // static: a later test's game would start with this hero
   }
 
   private ShadowActivity.IntentForResult buyGoods() {
@@ -72,7 +81,7 @@ public class LTChargeTest {
   }
 
   @Test
-  public void fortumoStatusGrantsGemsOnlyWhenPaid() {
+  public void fortumoStatusGrantsGemsOnlyWhenPaid() throws Exception {
     XHero hero = new XHero();
     hero.initGoodsList();
     hero.addGoods(ItemMgr.createGoods((short) 1, (short) 36, (byte) 0, false), (short) 5);
@@ -87,11 +96,16 @@ public class LTChargeTest {
     assertEquals(15, gems.counter);
   }
 
-  private void status(int billingStatus, String credits) {
-    launcher.sendBroadcast(new Intent("com.fortumo.android.PAYMENT_STATUS_CHANGED")
-        .putExtra("billing_status", billingStatus).putExtra("credit_amount", credits),
-        "com.your.domain.PAYMENT_BROADCAST_PERMISSION");
-    shadowOf(Looper.getMainLooper()).idle();
+  /** The host delivers Fortumo's status broadcast to the receiver the manifest names for it. */
+  private void status(int billingStatus, String credits) throws Exception {
+    Intent status = new Intent("com.fortumo.android.PAYMENT_STATUS_CHANGED")
+        .putExtra("billing_status", billingStatus).putExtra("credit_amount", credits);
+    List<ResolveInfo> receivers = launcher.getPackageManager().queryBroadcastReceivers(status, 0);
+    assertEquals(1, receivers.size());
+    assertEquals("com.your.domain.PAYMENT_BROADCAST_PERMISSION", receivers.get(0).activityInfo.permission);
+    BroadcastReceiver receiver = (BroadcastReceiver) Class.forName(receivers.get(0).activityInfo.name)
+        .getDeclaredConstructor().newInstance();
+    receiver.onReceive(launcher, status);
   }
 
   @Test

@@ -848,7 +848,7 @@ public class GameData
 	static byte[] helpAbout() throws IOException
 	{
 		return new Bin().iu("Arrows or the pad move, OK attacks, the menu key opens the menu.")
-				.iu("Game122[/N]Placeholder data and art.").bytes();
+				.iu("GAME 122&", "Placeholder data and art.&", "Touch or the right soft key: back").bytes(); // '&' ends a line
 	}
 
 	// ---------------------------------------------------------------- goods.bin, questvar/choice/script.bin, flyer.bin
@@ -1073,7 +1073,7 @@ public class GameData
 		png("xuanzhong", img(12, 12, SELECT));
 		BufferedImage help = img(400, 240, 0x101828);
 		String[] lines = { "HELP", "", "Arrow keys or the pad: move", "OK or the sword button: attack",
-				"Menu key: game menu", "Touch to go back" };
+				"Menu key: game menu" }; // the game draws "touch" below them
 		for (int k = 0; k < lines.length; k++)
 			text(help, lines[k], 40, 30 + 20 * k, TEXT);
 		png("help", help);

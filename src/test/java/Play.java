@@ -29,6 +29,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.garsario.framework.plugin.device.ShadowSleepingClock;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,7 +56,7 @@ import org.robolectric.util.ReflectionHelpers;
  * the host. Run: mvn -q test -Dtest=Play -Dplay.script=FILE -Dplay.out=DIR
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+@Config(qualifiers = "w800dp-h480dp-land-mdpi", shadows = ShadowSleepingClock.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Play {
   private static final int GAME_WIDTH = 400;
@@ -74,7 +76,11 @@ public class Play {
         .applicationInfo.metaData;
     settings.putString("JUZI_ID_SERVER", ads); // another run may hold the usual port
     settings.putString("JUZI_IMAGE_SERVER", ads);
-    servers.ChargeStatusServer.start();
+    try {
+      servers.ChargeStatusServer.start();
+    } catch (java.net.BindException e) {
+      System.out.println("play: the charge-status port is held by another run; reports go there");
+    }
     ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
         ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
@@ -109,6 +115,10 @@ public class Play {
   }
 
   private void step(String[] w) throws Exception {
+    if (stack.isEmpty() && !w[0].equals("wait") && !w[0].equals("restart")) {
+      System.out.println("play: the app shows no activity (it finished); step skipped");
+      return;
+    }
     switch (w[0]) {
       case "key":
         key(w[1], 0);

@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.garsario.framework.plugin.Plugin;
+import com.garsario.framework.plugin.cz.Gift;
 import com.garsario.framework.plugin.cz.LTCharge;
 import com.garsario.framework.plugin.device.VirtualDevicePlugin;
 
@@ -72,10 +73,13 @@ public class JoyLibActivity extends Activity {
     callMidlet("startApp");
   }
 
+  /** A finishing activity does not pause its MIDlet: the game has ended or is destroyed next. */
   @Override
   protected void onPause() {
-    CanvasBridge.hideNotify();
-    callMidlet("pauseApp");
+    if (!isFinishing()) {
+      CanvasBridge.hideNotify();
+      callMidlet("pauseApp");
+    }
     super.onPause();
   }
 
@@ -99,9 +103,16 @@ public class JoyLibActivity extends Activity {
     }
   }
 
-  /** The back key leaves the game for the background, as the home key does. */
+  /**
+   * The back key leaves the game: its loop ends, and the game then destroys the MIDlet, which
+   * finishes this activity (notifyDestroyed).
+   */
   public void handleBack() {
-    moveTaskToBack(true);
+    if (midlet == null) {
+      finish();
+      return;
+    }
+    Gift.destroy();
   }
 
   /** CMIDlet is in the default package, so its public life-cycle methods are called by name. */

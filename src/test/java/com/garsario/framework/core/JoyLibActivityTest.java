@@ -1,8 +1,6 @@
 package com.garsario.framework.core;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -82,7 +80,6 @@ public class JoyLibActivityTest {
     assertEquals(Arrays.asList("key -3", "pressed 200,120", "released 200,120"), canvas.events);
 
     activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-    assertTrue(shadowOf(activity).isTaskMovedToBack());
     Thread.sleep(100);
     assertEquals(3, canvas.events.size());
   }

@@ -33,6 +33,7 @@ final class KeyUpDispatcher extends Thread {
             + "]");
         // Clearing the flag ensures the same pending key is released only once.
         VirtualDevicePlugin.keyDownStates[Math.abs(keyHandler.pendingKeyCode)] = false;
+        keyHandler.pendingKeyCode = 0;
       }
 
       SystemClock.sleep(40);

@@ -1072,10 +1072,10 @@ public class GameData
 		png("MM_2", mm2);
 		png("xuanzhong", img(12, 12, SELECT));
 		BufferedImage help = img(400, 240, 0x101828);
-		String[] lines = { "HELP", "", "Arrow keys or the pad: move", "OK or the sword button: attack",
-				"Menu key: game menu" }; // the game draws "touch" below them
+		String[] lines = { "HELP", "", "Arrow keys or the pad: move", "OK or the ATK button: attack",
+				"Menu key: game menu", "Back key: leave the game" }; // the game draws "touch" below them
 		for (int k = 0; k < lines.length; k++)
-			text(help, lines[k], 40, 30 + 20 * k, TEXT);
+			text(help, lines[k], 40, 24 + 16 * k, TEXT);
 		png("help", help);
 		png("beijing", img(400, 240, 0x182038));
 		png("timeout", label(400, 30, PANEL, "PAUSED - touch to resume", TEXT));

@@ -455,7 +455,7 @@ public class GameData
 		cover.act(new int[] { cover.frame(new Box(400, 240, 0x101828, null), -200, -120, title, -100, -100), 0, 0 });
 		cover.act(new int[] { cover.frame(new Box(90, 22, SELECT, null), -45, 50), 2, 0 }, new int[] { 0, 2, 0 });
 		cover.act(new int[] { cover.frame(title, -100, -100), 0, 0 });
-		cover.act(new int[] { cover.frame(new Box(300, 160, PANEL, null), -150, -80), 0, 0 });
+		cover.act(new int[] { cover.frame(new Box(300, 144, PANEL, null), -150, -62), 0, 0 }); // below the title
 		cover.save(ANI_COVER);
 	}
 
@@ -630,7 +630,8 @@ public class GameData
 				r[36] = area(100, 90, 200, 14); // broadcast name / title
 				r[37] = area(100, 104, 200, 14);
 				String[] pad = { "^", "v", "<", ">" }; // pad 38..41 and attack 42, drawn by drawSLAni
-				int[][] at = { { 34, 150 }, { 34, 206 }, { 4, 178 }, { 62, 178 } }; // clear of the soft keys at the corners
+				// inside CGame.pointerDragged's pad regions, clear of the soft keys at the corners
+				int[][] at = { { 34, 138 }, { 34, 210 }, { 4, 178 }, { 62, 178 } };
 				for (int i = 0; i < 4; i++)
 					r[38 + i] = new Blk(at[i][0], at[i][1], 28, 28, BUTTON, pad[i], true);
 				r[42] = new Blk(330, 156, 56, 56, 0xa03030, "ATK", true);

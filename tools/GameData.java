@@ -36,7 +36,7 @@ public class GameData
 	static final int ANI_MLG_COUNT = 28;
 	// Actor classes (config.bin): {animation, AI, flags}
 	static final int[][] CLASSES = { { ANI_HERO, 0, 0 }, { 0, 8, 8 }, { ANI_ENEMY, 20, 1 }, { ANI_NPC, 10, 0 },
-			{ ANI_GOODS, 6, 0 }, { ANI_GOODS, 6, 0x40 }, { 0, 8, 0 }, { 0, 8, 0 }, { 0, 8, 0 }, { 0, 8, 0 },
+			{ ANI_GOODS, 6, 0 }, { ANI_GOODS, 6, 0x40 }, { 0, 101, 0 }, { 0, 8, 0 }, { 0, 8, 0 }, { 0, 8, 0 },
 			{ 0, 8, 0 }, { 0, 8, 0 }, { 0, 9, 0 } };
 	static final int C_HERO = 0, C_SYS = 1;
 
@@ -223,6 +223,26 @@ public class GameData
 			sys[18] = lv;
 			sys[19] = 0; // music 0.mid
 			actors.add(sys);
+			if (lv == 0)
+			{
+				for (int k = 0; k < 3; k++) // 2..4: field monsters (mission 1 counts their kills)
+					actors.add(enemy(actors.size(), 220 + 70 * k, 200 + 24 * (k % 2), 2, 1));
+				int[] npc = actor(3, 5, 0x1A, 0, ANI_NPC, 0, 112, 120, 0, 18); // 5: the old man, script 0
+				npc[10] = 88; // talk box around him
+				npc[11] = 100;
+				npc[12] = 136;
+				npc[13] = 170;
+				npc[17] = -1; // never wanders
+				actors.add(npc);
+				actors.add(actor(4, 6, 0x1A, -1, ANI_GOODS, 1, 64, 220, 1, 16)); // 6: goods on the ground (item 0)
+				actors.add(actor(5, 7, 0x1A, -1, ANI_GOODS, 1, 0, 0, 1, 16)); // 7: loot template
+				actors.add(exit(8, 1, 470, 496)); // 8: east exit to level 1, script 1
+			}
+			else if (lv == 1)
+			{
+				actors.add(enemy(2, 300, 160, 3, -1)); // 2: a monster too strong for the hero
+				actors.add(exit(3, 0, 16, 40)); // 3: west exit back to level 0, script 0
+			}
 			o.s(0, lv, 0, 0); // textIndex (string.bin block 0), keyMapLevelID, sceneFlag (int)
 			o.s(0, actors.size());
 			int off = 0;
@@ -235,6 +255,27 @@ public class GameData
 		}
 		sceneOffsets[LEVELS] = o.size();
 		return o.bytes();
+	}
+
+	/** An enemy (53 shorts): role, level 101, two revive stones (goods 36) as loot, kills counted for a mission. */
+	static int[] enemy(int id, int x, int y, int role, int mission)
+	{
+		int[] e = actor(2, id, 0x1A, -1, ANI_ENEMY, 0, x, y, 0, 53);
+		int[] ai = { 0, 256, 160, 0, 0, 0, 0, 40, 128, 0, 100, 100, 100, -1, -1, role, 101, 36, 100, 36, 100, mission,
+				-1, 0, 1, 0, 0, 0, 0, 0, -1, 0, -1, -1, 0 }; // [18]..[52] (notes 2.3)
+		System.arraycopy(ai, 0, e, 18, ai.length);
+		return e;
+	}
+
+	/** A script object (class 6, AI 101) whose box spans the map's height from x0 to x1; its script takes the hero to level. */
+	static int[] exit(int id, int level, int x0, int x1)
+	{
+		int[] a = actor(6, id, 0x1A, level == 1 ? 1 : 0, 0, 0, (x0 + x1) / 2, 160, 0, 16);
+		a[10] = x0;
+		a[11] = 16;
+		a[12] = x1;
+		a[13] = MAP_H * 16 - 16;
+		return a;
 	}
 
 	/** Actor baseInfo (len shorts): class, id (= index), flags, script, animation, action, x, y, direction. */
@@ -445,7 +486,7 @@ public class GameData
 		petF.mapping = new int[][] { {}, {}, {}, { 18, 19, 20, 21 } };
 		petF.save(ANI_PET_F);
 		actorAni(23, HERO, 16, 32, 63, true).save(ANI_HERO);
-		actorAni(24, ENEMY, 20, 28, 33, false).save(ANI_ENEMY);
+		actorAni(24, ENEMY, 20, 28, 33, true).save(ANI_ENEMY);
 		actorAni(25, NPC, 16, 32, 6, false).save(ANI_NPC);
 		actorAni(26, GOODS, 12, 12, UI_BOX_FIRST, false).save(ANI_GOODS);
 
@@ -910,7 +951,10 @@ public class GameData
 		{
 			o.s(12);
 			for (int p = 0; p < 12; p++)
-				o.s(4).i(0, 0, p < 4 ? 2000 : 200, p < 4 ? 10000 : 500);
+				if (r == 2 && (p < 2 || p == 11) || r == 3 && p == 4) // field monster: 600 HP, 32767 exp; role 3 hits for 32000
+					o.s(4).i(0, 0, 0, p < 2 ? 60000 : r == 2 ? 3276700 : 3200000);
+				else
+					o.s(4).i(0, 0, p < 4 ? 2000 : 200, p < 4 ? 10000 : 500);
 		}
 		table(o, ROLES, i -> new int[0]);
 		texts(o, ROLES, i -> new String[] { i == 0 ? "Rasner" : i == 1 ? "Ariel" : i >= 44 ? "Pet" : "Monster " + i });
@@ -939,22 +983,97 @@ public class GameData
 		o.s(130).write(new byte[130]); // 130 variables, all saved with the hero (type 0)
 		o.s(54);
 		for (int i = 0; i < 54; i++)
-			o.b(1).u("Mission " + i, "A task.", "", "", "");
+			if (i == 1) // the old man's task on level 0: kill target 3 (acceptDlg), no item target (putInDlg)
+				o.b(1).u("Clear the field", "Defeat three red monsters for the old man.", "3", "", "The old man's thanks");
+			else
+				o.b(1).u("Mission " + i, "A task.", "", "", "");
 		return o.bytes();
 	}
 
 	/** game.script.Script.loadOptionDlgData: choice dialogs. */
 	static byte[] choice() throws IOException
 	{
-		return new Bin().s(1).u("Go on?").b(2).u("Yes", "No").bytes();
+		return new Bin().s(1).u("Will you help me?").b(2).u("Yes", "No").bytes();
 	}
 
-	/** game.script.Script.loadScript: per level, no scripts and text 0. */
+	/** A script group: its conditions and its conducts (byte code of Script.java). */
+	static void group(Bin o, int[] conditions, int[] conducts) throws IOException
+	{
+		o.s(conditions.length);
+		for (int c : conditions)
+			o.b(c);
+		o.s(conducts.length);
+		for (int c : conducts)
+			o.b(c);
+	}
+
+	static final int TALK = 4, TOUCH = 3, ASKED = 110; // ASKED: variable 110, the old man's question is open
+
+	/** Condition/conduct operands: a short as two bytes. */
+	static int[] sh(int v)
+	{
+		return new int[] { v >> 8 & 0xff, v & 0xff };
+	}
+
+	static int[] cat(int[]... parts)
+	{
+		return java.util.Arrays.stream(parts).flatMapToInt(java.util.Arrays::stream).toArray();
+	}
+
+	/** DIALOG in a box (type 1) said by actor, no face. */
+	static int[] say(int actor, int text)
+	{
+		return cat(new int[] { 0, 1 }, sh(actor), new int[] { 0 }, sh(-1), sh(text));
+	}
+
+	/** A level's dialog texts, each with no signs. */
+	static void texts(Bin o, String... texts) throws IOException
+	{
+		o.s(texts.length);
+		for (String t : texts)
+			o.u(t).s(0);
+	}
+
+	static int[] mission(int m, int op, int value)
+	{
+		return cat(new int[] { 2 }, sh(m), new int[] { op }, sh(value));
+	}
+
+	static int[] scene(int level, int x, int y, int dir)
+	{
+		return cat(new int[] { 6, level }, sh(x), sh(y), new int[] { dir });
+	}
+
+	/**
+	 * game.script.Script.loadScript. Level 0: script 0 is the old man's (actor 5): he asks choice 0; "yes" gives
+	 * mission 1 (kill 3 monsters), "no" only answers; once the kills are counted (99) talking hands it in (100).
+	 * Script 1 (actor 8) and level 1's script 0 (actor 3) are the exits between the two levels.
+	 */
 	static byte[] script() throws IOException
 	{
 		Bin o = new Bin();
 		List<byte[]> levels = new ArrayList<>();
-		for (int lv = 0; lv < LEVELS; lv++)
+		Bin l0 = new Bin();
+		l0.s(2);
+		l0.b(5);
+		group(l0, cat(mission(1, 0, 99), new int[] { TALK }), cat(say(5, 4), new int[] { 4 }, sh(1), sh(100)));
+		group(l0, cat(mission(1, 0, 1), new int[] { TALK }), say(5, 5));
+		group(l0, cat(new int[] { 0 }, sh(ASKED), new int[] { 0 }, sh(1), new int[] { 1, 0, 0 }),
+				cat(new int[] { 2 }, sh(ASKED), sh(0), new int[] { 4 }, sh(1), sh(1), say(5, 2)));
+		group(l0, cat(new int[] { 0 }, sh(ASKED), new int[] { 0 }, sh(1), new int[] { 1, 0, 1 }),
+				cat(new int[] { 2 }, sh(ASKED), sh(0), say(5, 3)));
+		group(l0, cat(mission(1, 0, 0), new int[] { TALK }), cat(say(5, 1), new int[] { 1, 0, 2 }, sh(ASKED), sh(1)));
+		l0.b(1);
+		group(l0, new int[] { TOUCH }, scene(1, 48, 160, 1));
+		texts(l0, "...", "Old man: Monsters roam this field. Will you help me?", "Defeat three red monsters, then come back.",
+				"Come back when you are ready.", "Thank you, hero! The field is safe again.", "Defeat the red monsters, please.");
+		levels.add(l0.bytes());
+		Bin l1 = new Bin();
+		l1.s(1).b(1);
+		group(l1, new int[] { TOUCH }, scene(0, 440, 160, 0));
+		texts(l1, "...");
+		levels.add(l1.bytes());
+		for (int lv = 2; lv < LEVELS; lv++)
 			levels.add(new Bin().s(0).s(1).u("...").s(0).bytes());
 		o.s(LEVELS);
 		offsetTable(o, levels);

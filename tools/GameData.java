@@ -951,8 +951,8 @@ public class GameData
 		{
 			o.s(12);
 			for (int p = 0; p < 12; p++)
-				if (r == 2 && (p < 2 || p == 11) || r == 3 && p == 4) // field monster: 600 HP, 32767 exp; role 3 hits for 32000
-					o.s(4).i(0, 0, 0, p < 2 ? 60000 : r == 2 ? 3276700 : 3200000);
+				if (r == 2 && (p < 2 || p == 4 || p == 11) || r == 3 && p == 4) // field monster: 600 HP, attack 500, 32767 exp; role 3 attack 9000 (a critical hit doubles it, a short)
+					o.s(4).i(0, 0, 0, p < 2 ? 60000 : p == 11 ? 3276700 : r == 2 ? 50000 : 900000);
 				else
 					o.s(4).i(0, 0, p < 4 ? 2000 : 200, p < 4 ? 10000 : 500);
 		}

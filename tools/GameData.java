@@ -243,6 +243,16 @@ public class GameData
 				actors.add(enemy(2, 300, 160, 3, -1)); // 2: a monster too strong for the hero
 				actors.add(exit(3, 0, 16, 40)); // 3: west exit back to level 0, script 0
 			}
+			else if (lv == 15)
+			{
+				int[] elder = actor(3, 2, 0x1A, 0, ANI_NPC, 0, 290, 216, 0, 18); // 2: the town elder, script 0: role select
+				elder[10] = 264;
+				elder[11] = 190;
+				elder[12] = 316;
+				elder[13] = 240;
+				elder[17] = -1;
+				actors.add(elder);
+			}
 			o.s(0, lv, 0, 0); // textIndex (string.bin block 0), keyMapLevelID, sceneFlag (int)
 			o.s(0, actors.size());
 			int off = 0;
@@ -847,7 +857,8 @@ public class GameData
 		}
 		o.s(41).u(ach); // 41 achievements, 3 strings each (title first)
 		o.s(1).u("0", "0", "Tip: arrows move, OK attacks."); // one auto tip: id, display type, text
-		o.s(0); // areas
+		// areas for the region select (id, name, monster level, exp, level, cell x, cell y): 0 the main area
+		o.s(2).u("0", "Green Field", "101", "0", "0", "4", "10", "1", "The Far Field", "101", "0", "1", "4", "10");
 		String[] names = list("Scene ", LEVELS);
 		names[0] = "Green Field";
 		names[11] = "Home";
@@ -1055,8 +1066,11 @@ public class GameData
 		List<byte[]> levels = new ArrayList<>();
 		Bin l0 = new Bin();
 		l0.s(2);
-		l0.b(5);
-		group(l0, cat(mission(1, 0, 99), new int[] { TALK }), cat(say(5, 4), new int[] { 4 }, sh(1), sh(100)));
+		l0.b(6);
+		// handed in: the areas open (21 AREA main 0, free 1) and the region select form (20 FORM frame 4)
+		group(l0, cat(mission(1, 0, 99), new int[] { TALK }),
+				cat(say(5, 4), new int[] { 4 }, sh(1), sh(100), new int[] { 21, 0, 0, 21, 1, 1, 20, 4, 0 }));
+		group(l0, cat(mission(1, 0, 100), new int[] { TALK }), new int[] { 20, 4, 0 });
 		group(l0, cat(mission(1, 0, 1), new int[] { TALK }), say(5, 5));
 		group(l0, cat(new int[] { 0 }, sh(ASKED), new int[] { 0 }, sh(1), new int[] { 1, 0, 0 }),
 				cat(new int[] { 2 }, sh(ASKED), sh(0), new int[] { 4 }, sh(1), sh(1), say(5, 2)));
@@ -1073,8 +1087,13 @@ public class GameData
 		group(l1, new int[] { TOUCH }, scene(0, 440, 160, 0));
 		texts(l1, "...");
 		levels.add(l1.bytes());
-		for (int lv = 2; lv < LEVELS; lv++)
+		for (int lv = 2; lv < LEVELS - 1; lv++)
 			levels.add(new Bin().s(0).s(1).u("...").s(0).bytes());
+		Bin l15 = new Bin(); // the town elder: TALK -> 20 FORM frame 8 (role select)
+		l15.s(1).b(1);
+		group(l15, new int[] { TALK }, new int[] { 20, 8, 0 });
+		texts(l15, "...");
+		levels.add(l15.bytes());
 		o.s(LEVELS);
 		offsetTable(o, levels);
 		return o.bytes();

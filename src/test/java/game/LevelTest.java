@@ -18,6 +18,7 @@ import game.object.XHero;
 import game.object.XObject;
 import game.script.Mission;
 import game.script.Script;
+import game.ui.GameUI;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -115,10 +116,11 @@ public class LevelTest {
   }
 
   /**
-   * Jobs 5, 3, 4, 6 and 13 on the data's levels: the old man's script (dialog, choice, the answer's
-   * branch, mission 1), a monster killed by the hero's attacks (damage, experience, the kill counted
-   * for the mission, loot), goods picked up into the bag, the exit to level 1, and death there
-   * (game over, back to town: level 15).
+   * Jobs 5, 3, 19, 4, 6 and 13 on the data's levels: the old man's script (dialog, choice, the
+   * answer's branch, mission 1), the monsters killed by the hero's attacks (experience and a level,
+   * the kills counted for the mission, loot), the mission handed in and the region select it opens
+   * (its main area chosen), goods picked up into the bag, the exit to level 1, and death there (game
+   * over, back to town: level 15).
    */
   @Test
   public void levelZeroToTown() throws Exception {
@@ -146,25 +148,45 @@ public class LevelTest {
     assertEquals(1, Script.getActiveTaskId()[0]);
     okUntil(CGame.GST_GAME_RUN);
 
-    // fight: a monster beside the hero, who attacks with the OK key until it dies
-    stand(hero, 200, 250);
-    XEnemy monster = (XEnemy) CGame.objList[2];
+    // fight: each monster beside the hero, who attacks with the OK key until it dies
+    int level = hero.property[12];
     int exp = hero.CUREXP;
-    for (int i = 0; i < 40 && !monster.checkFlag(128); i++) {
-      stand(monster, hero.baseInfo[8] + 20, hero.baseInfo[9]);
-      hero.setDirection((short) 1);
-      press(KeyEvent.KEYCODE_DPAD_CENTER);
+    for (int m = 2; m <= 4; m++) {
+      XEnemy monster = (XEnemy) CGame.objList[m];
+      for (int i = 0; i < 40 && !monster.checkFlag(128); i++) {
+        stand(hero, 200, 250);
+        stand(monster, hero.baseInfo[8] + 20, hero.baseInfo[9]);
+        hero.setDirection((short) 1);
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+      }
+      assertTrue("dead", monster.checkFlag(128));
+      assertTrue("experience", hero.CUREXP != exp || hero.property[12] > level);
     }
-    assertTrue("dead", monster.checkFlag(128));
-    assertTrue("experience", hero.CUREXP > exp);
-    assertEquals("1", hero.task.get("1"));
+    assertTrue("level up", hero.property[12] > level);
+    assertEquals("3", hero.task.get("1"));
+    assertEquals(99, task.value);
     int loot = 0;
     for (int i = 9; i < CGame.objList.length; i++) { // after the 9 actors of level 0
       if (CGame.objList[i] instanceof XGoods) {
         loot++;
       }
     }
-    assertEquals(2, loot);
+    assertTrue("loot", loot > 0);
+
+    // handed in: the mission is done and the region select opens; its main area is level 0
+    stand(hero, 112, 150);
+    okUntil(CGame.GST_SCRIPT_DIALOG);
+    assertEquals(4, CGame.dlgTextID);
+    okUntil(CGame.GST_GAME_UI);
+    assertEquals(Script.MISSION_DONE, task.value);
+    assertEquals(21, GameUI.LIST_LEV1[GameUI.pFrame_Lev1]);
+    for (int i = 0; i < 3; i++) {
+      press(KeyEvent.KEYCODE_DPAD_CENTER);
+    }
+    until(() -> CGame.gameState == CGame.GST_GAME_RUN, 15000);
+    assertEquals(0, CGame.curLevelID);
+    assertEquals(72, hero.baseInfo[8]);
+    run(500);
 
     // pickup: the goods lying on the map go into the bag
     int items = hero.getItemNumById((byte) 0);

@@ -236,12 +236,12 @@ public class GameData
 				actors.add(npc);
 				actors.add(actor(4, 6, 0x1A, -1, ANI_GOODS, 1, 64, 220, 1, 16)); // 6: goods on the ground (item 0)
 				actors.add(actor(5, 7, 0x1A, -1, ANI_GOODS, 1, 0, 0, 1, 16)); // 7: loot template
-				actors.add(exit(8, 1, 470, 496)); // 8: east exit to level 1, script 1
+				actors.add(exit(8, 1, 440, 496)); // 8: east exit to level 1, script 1 (the hero stops at its body)
 			}
 			else if (lv == 1)
 			{
 				actors.add(enemy(2, 300, 160, 3, -1)); // 2: a monster too strong for the hero
-				actors.add(exit(3, 0, 16, 40)); // 3: west exit back to level 0, script 0
+				actors.add(exit(3, 0, 16, 64)); // 3: west exit back to level 0, script 0
 			}
 			else if (lv == 15)
 			{
@@ -271,7 +271,7 @@ public class GameData
 	static int[] enemy(int id, int x, int y, int role, int mission)
 	{
 		int[] e = actor(2, id, 0x1A, -1, ANI_ENEMY, 0, x, y, 0, 53);
-		int[] ai = { 0, 256, 160, 0, 0, 0, 0, 40, 128, 0, 100, 100, 100, -1, -1, role, 101, 36, 100, 36, 100, mission,
+		int[] ai = { 0, 256, 160, 0, 0, 0, 0, 20, 128, 0, 100, 100, 100, -1, -1, role, 101, 36, 100, 36, 100, mission,
 				-1, 0, 1, 0, 0, 0, 0, 0, -1, 0, -1, -1, 0 }; // [18]..[52] (notes 2.3)
 		System.arraycopy(ai, 0, e, 18, ai.length);
 		return e;
@@ -519,7 +519,7 @@ public class GameData
 		Ani a = new Ani(mlgId);
 		Box body = new Box(w, h, rgb, null);
 		int stand = a.frame(body, -w / 2, -h);
-		int hit = a.frame(body, -w / 2, -h, new Box(w, 4, 0xffffff, null), w / 2, -h / 2);
+		int hit = a.frame(body, -w / 2, -h, new Box(w, 4, 0xffffff, null), -w / 2 - w, -h / 2); // blade ahead (unmirrored art faces left)
 		for (int i = 0; i < actions; i++)
 			if (attacks && i >= 6 && i <= 0x11)
 				a.act(new int[] { stand, 2, 0 }, new int[] { hit, 4, 0x1000 });
@@ -1078,20 +1078,20 @@ public class GameData
 				cat(new int[] { 2 }, sh(ASKED), sh(0), say(5, 3)));
 		group(l0, cat(mission(1, 0, 0), new int[] { TALK }), cat(say(5, 1), new int[] { 1, 0, 2 }, sh(ASKED), sh(1)));
 		l0.b(1);
-		group(l0, new int[] { TOUCH }, scene(1, 48, 160, 1));
+		group(l0, new int[] { TOUCH }, scene(1, 96, 160, 1));
 		texts(l0, "...", "Old man: Monsters roam this field. Will you help me?", "Defeat three red monsters, then come back.",
 				"Come back when you are ready.", "Thank you, hero! The field is safe again.", "Defeat the red monsters, please.");
 		levels.add(l0.bytes());
 		Bin l1 = new Bin();
 		l1.s(1).b(1);
-		group(l1, new int[] { TOUCH }, scene(0, 440, 160, 0));
+		group(l1, new int[] { TOUCH }, scene(0, 400, 160, 0));
 		texts(l1, "...");
 		levels.add(l1.bytes());
 		for (int lv = 2; lv < LEVELS - 1; lv++)
 			levels.add(new Bin().s(0).s(1).u("...").s(0).bytes());
-		Bin l15 = new Bin(); // the town elder: TALK -> 20 FORM frame 8 (role select)
+		Bin l15 = new Bin(); // the town elder: TALK -> 22 ROLE (role select)
 		l15.s(1).b(1);
-		group(l15, new int[] { TALK }, new int[] { 20, 8, 0 });
+		group(l15, new int[] { TALK }, new int[] { 22 });
 		texts(l15, "...");
 		levels.add(l15.bytes());
 		o.s(LEVELS);

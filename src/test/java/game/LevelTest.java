@@ -195,7 +195,7 @@ public class LevelTest {
     assertEquals(items + 1, hero.getItemNumById((byte) 0));
 
     // the east exit: scene close/open to level 1, where a monster too strong for the hero waits
-    stand(hero, 480, 160);
+    stand(hero, 460, 160);
     until(() -> CGame.curLevelID == 1 && CGame.gameState == CGame.GST_GAME_RUN, 15000);
     assertEquals(1, CGame.curLevelID);
     for (int i = 0; i < 40 && CGame.gameState != CGame.GST_GAME_OVER; i++) {

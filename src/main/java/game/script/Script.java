@@ -66,6 +66,8 @@ import lt.melvinor.GRAS;
  *                                                 ends the script (the form goes back to GST_GAME_RUN)
  *  21 AREA     byte kind, byte area               n1.bin area opened for the region select form:
  *                                                 0 the main area (XHero.exportantID), 1 a free area
+ *  22 ROLE                                        ends the script and opens the role select
+ *                                                 (GST_GAME_SELROLE; its roles continue the saved slot)
  * After the last conduct the game goes back to GST_GAME_RUN.
  */
 public class Script
@@ -487,6 +489,10 @@ public class Script
 						CGame.curHero.freeArea.addElement(String.valueOf(c[i + 1]));
 					}
 					break;
+				case 22:
+					endScript();
+					CGame.setState(CGame.GST_GAME_SELROLE);
+					return;
 				default:
 					pc = c.length;
 					break;

@@ -120,6 +120,8 @@ public class GameJobsTest {
     x = CGame.curHero.baseInfo[8];
     touch(54, 189, 10, 189); // from the pad's centre to its left arrow
     assertTrue(CGame.curHero.baseInfo[8] < x);
+    hold(KeyEvent.KEYCODE_DPAD_LEFT, 1500); // the map's border wall (cells of 16 px) stops the hero
+    assertTrue(CGame.curHero.baseInfo[8] >= 16 && CGame.curHero.baseInfo[8] < x);
 
     app.pause().stop();
     app.restart().start().resume();

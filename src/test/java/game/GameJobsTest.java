@@ -20,6 +20,8 @@ import game.sound.SoundManager;
 import game.ui.GameUI;
 
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -42,9 +44,11 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameJobsTest {
   private ActivityController<JoyLibActivity> app;
+  private final Set<Thread> otherLoops = new HashSet<>();
 
   @Before
   public void launch() {
+    otherLoops.addAll(gameLoops()); // other tests' games, in their own sandboxes
     // Host set-up: the MediaPlayer shadow plays any data source, as one second of sound.
     ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     app = Robolectric.buildActivity(JoyLibActivity.class).setup();
@@ -137,26 +141,29 @@ public class GameJobsTest {
     waitFor(() -> !CGame.isShowAutoTips);
   }
 
-  private static Thread gameThread() {
+  private Thread gameThread() {
+    Set<Thread> loops = gameLoops();
+    loops.removeAll(otherLoops);
+    assertEquals(1, loops.size());
+    return loops.iterator().next();
+  }
+
+  private static Set<Thread> gameLoops() {
+    Set<Thread> loops = new HashSet<>();
     for (Thread t : Thread.getAllStackTraces().keySet()) {
       for (StackTraceElement e : t.getStackTrace()) {
         if (e.getClassName().equals(CGame.class.getName()) && e.getMethodName().equals("run")) {
-          return t;
+          loops.add(t);
         }
       }
     }
-    throw new AssertionError("no game loop");
+    return loops;
   }
 
   private void toTitle() {
     waitFor(() -> CGame.gameState == CGame.GST_GAME_LOGO);
     tap(200, 120);
     waitFor(() -> CGame.gameState == CGame.GST_MAIN_MENU && CGame.cur_inMMState == CGame.MM_NONE);
-  }
-
-  private void toLevel0() {
-    toTitle();
-    startNewGame();
   }
 
   /** New Game, then an empty save slot: level 0 loads. */

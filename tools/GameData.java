@@ -227,11 +227,11 @@ public class GameData
 			{
 				for (int k = 0; k < 3; k++) // 2..4: field monsters (mission 1 counts their kills)
 					actors.add(enemy(actors.size(), 220 + 70 * k, 200 + 24 * (k % 2), 2, 1));
-				int[] npc = actor(3, 5, 0x1A, 0, ANI_NPC, 0, 112, 120, 0, 18); // 5: the old man, script 0
-				npc[10] = 88; // talk box around him
-				npc[11] = 100;
-				npc[12] = 136;
-				npc[13] = 170;
+				int[] npc = actor(3, 5, 0x1A, 0, ANI_NPC, 0, 56, 56, 0, 18); // 5: the old man, script 0
+				npc[10] = 16; // talk box: the top-left corner, beside him
+				npc[11] = 16;
+				npc[12] = 100;
+				npc[13] = 100;
 				npc[17] = -1; // never wanders
 				actors.add(npc);
 				actors.add(actor(4, 6, 0x1A, -1, ANI_GOODS, 1, 64, 220, 1, 16)); // 6: goods on the ground (item 0)
@@ -858,7 +858,7 @@ public class GameData
 		o.s(41).u(ach); // 41 achievements, 3 strings each (title first)
 		o.s(1).u("0", "0", "Tip: arrows move, OK attacks."); // one auto tip: id, display type, text
 		// areas for the region select (id, name, monster level, exp, level, cell x, cell y): 0 the main area
-		o.s(2).u("0", "Green Field", "101", "0", "0", "4", "10", "1", "The Far Field", "101", "0", "1", "4", "10");
+		o.s(2).u("0", "Green Field", "101", "0", "0", "26", "18", "1", "The Far Field", "101", "0", "1", "4", "10");
 		String[] names = list("Scene ", LEVELS);
 		names[0] = "Green Field";
 		names[11] = "Home";

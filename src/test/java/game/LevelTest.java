@@ -129,7 +129,7 @@ public class LevelTest {
     Mission task = Mission.missions[1];
 
     // talk: the question, answered "No" (the second option): only his reply, no mission
-    stand(hero, 24, 40);
+    stand(hero, 24, 296);
     run(500); // the scene name's tip goes first
     okUntil(CGame.GST_SCRIPT_DIALOG);
     assertEquals(1, CGame.dlgTextID);
@@ -174,7 +174,7 @@ public class LevelTest {
     assertTrue("loot", loot > 0);
 
     // handed in: the mission is done and the region select opens; its main area is level 0
-    stand(hero, 24, 40);
+    stand(hero, 24, 296);
     okUntil(CGame.GST_SCRIPT_DIALOG);
     assertEquals(4, CGame.dlgTextID);
     okUntil(CGame.GST_GAME_UI);
@@ -190,7 +190,7 @@ public class LevelTest {
 
     // pickup: the goods lying on the map go into the bag
     int items = hero.getItemNumById((byte) 0);
-    stand(hero, 64, 220);
+    stand(hero, 120, 100);
     until(() -> hero.getItemNumById((byte) 0) > items, 3000);
     assertEquals(items + 1, hero.getItemNumById((byte) 0));
 

@@ -227,11 +227,11 @@ public class GameData
 			{
 				for (int k = 0; k < 3; k++) // 2..4: field monsters (mission 1 counts their kills)
 					actors.add(enemy(actors.size(), 200 + 40 * k, 240 + 24 * (k % 2), 2, 1));
-				int[] npc = actor(3, 5, 0x1A, 0, ANI_NPC, 0, 56, 270, 0, 18); // 5: the old man, script 0
-				npc[10] = 16; // talk box: the bottom-left corner, beside him
-				npc[11] = 220;
-				npc[12] = 100;
-				npc[13] = 304;
+				int[] npc = actor(3, 5, 0x1A, 0, ANI_NPC, 0, 56, 56, 0, 18); // 5: the old man, script 0
+				npc[10] = 16; // talk box: the top-left corner, beside him
+				npc[11] = 16;
+				npc[12] = 72;
+				npc[13] = 80;
 				npc[17] = -1; // never wanders
 				actors.add(npc);
 				actors.add(actor(4, 6, 0x1A, -1, ANI_GOODS, 1, 120, 100, 1, 16)); // 6: goods on the ground (item 0)

@@ -129,7 +129,7 @@ public class LevelTest {
     Mission task = Mission.missions[1];
 
     // talk: the question, answered "No" (the second option): only his reply, no mission
-    stand(hero, 24, 296);
+    stand(hero, 24, 40);
     run(500); // the scene name's tip goes first
     okUntil(CGame.GST_SCRIPT_DIALOG);
     assertEquals(1, CGame.dlgTextID);
@@ -174,7 +174,7 @@ public class LevelTest {
     assertTrue("loot", loot > 0);
 
     // handed in: the mission is done and the region select opens; its main area is level 0
-    stand(hero, 24, 296);
+    stand(hero, 24, 40);
     okUntil(CGame.GST_SCRIPT_DIALOG);
     assertEquals(4, CGame.dlgTextID);
     okUntil(CGame.GST_GAME_UI);

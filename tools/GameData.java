@@ -226,7 +226,7 @@ public class GameData
 			if (lv == 0)
 			{
 				for (int k = 0; k < 3; k++) // 2..4: field monsters (mission 1 counts their kills)
-					actors.add(enemy(actors.size(), 200 + 40 * k, 240 + 24 * (k % 2), 2, 1));
+					actors.add(enemy(actors.size(), 200 + 40 * k, 272 + 16 * (k % 2), 2, 1));
 				int[] npc = actor(3, 5, 0x1A, 0, ANI_NPC, 0, 56, 56, 0, 18); // 5: the old man, script 0
 				npc[10] = 16; // talk box: the top-left corner, beside him
 				npc[11] = 16;

@@ -119,7 +119,7 @@ public class LevelTest {
    * Jobs 5, 3, 19, 4, 6 and 13 on the data's levels: the old man's script (dialog, choice, the
    * answer's branch, mission 1), the monsters killed by the hero's attacks (experience and a level,
    * the kills counted for the mission, loot), the mission handed in and the region select it opens
-   * (its main area chosen), goods picked up into the bag, the exit to level 1, and death there (game
+   * (its main area chosen), goods picked up into the bag, the exits to level 1 and back, and death there (game
    * over, back to town: level 15).
    */
   @Test
@@ -195,6 +195,17 @@ public class LevelTest {
     assertEquals(items + 1, hero.getItemNumById((byte) 0));
 
     // the east exit: scene close/open to level 1, where a monster too strong for the hero waits
+    stand(hero, 460, 160);
+    until(() -> CGame.curLevelID == 1 && CGame.gameState == CGame.GST_GAME_RUN, 15000);
+    assertEquals(1, CGame.curLevelID);
+    assertEquals(96, hero.baseInfo[8]);
+    // and back through level 1's west exit, then east again
+    run(500);
+    stand(hero, 40, 160);
+    until(() -> CGame.curLevelID == 0 && CGame.gameState == CGame.GST_GAME_RUN, 15000);
+    assertEquals(0, CGame.curLevelID);
+    assertEquals(400, hero.baseInfo[8]);
+    run(500);
     stand(hero, 460, 160);
     until(() -> CGame.curLevelID == 1 && CGame.gameState == CGame.GST_GAME_RUN, 15000);
     assertEquals(1, CGame.curLevelID);

@@ -226,15 +226,15 @@ public class GameData
 			if (lv == 0)
 			{
 				for (int k = 0; k < 3; k++) // 2..4: field monsters (mission 1 counts their kills)
-					actors.add(enemy(actors.size(), 220 + 70 * k, 200 + 24 * (k % 2), 2, 1));
-				int[] npc = actor(3, 5, 0x1A, 0, ANI_NPC, 0, 112, 120, 0, 18); // 5: the old man, script 0
-				npc[10] = 88; // talk box around him
-				npc[11] = 100;
-				npc[12] = 136;
-				npc[13] = 170;
+					actors.add(enemy(actors.size(), 200 + 40 * k, 272 + 16 * (k % 2), 2, 1));
+				int[] npc = actor(3, 5, 0x1A, 0, ANI_NPC, 0, 56, 56, 0, 18); // 5: the old man, script 0
+				npc[10] = 16; // talk box: the top-left corner, beside him
+				npc[11] = 16;
+				npc[12] = 72;
+				npc[13] = 80;
 				npc[17] = -1; // never wanders
 				actors.add(npc);
-				actors.add(actor(4, 6, 0x1A, -1, ANI_GOODS, 1, 64, 220, 1, 16)); // 6: goods on the ground (item 0)
+				actors.add(actor(4, 6, 0x1A, -1, ANI_GOODS, 1, 120, 100, 1, 16)); // 6: goods on the ground (item 0)
 				actors.add(actor(5, 7, 0x1A, -1, ANI_GOODS, 1, 0, 0, 1, 16)); // 7: loot template
 				actors.add(exit(8, 1, 440, 496)); // 8: east exit to level 1, script 1 (the hero stops at its body)
 			}
@@ -271,7 +271,7 @@ public class GameData
 	static int[] enemy(int id, int x, int y, int role, int mission)
 	{
 		int[] e = actor(2, id, 0x1A, -1, ANI_ENEMY, 0, x, y, 0, 53);
-		int[] ai = { 0, 256, 160, 0, 0, 0, 0, 20, 128, 0, 100, 100, 100, -1, -1, role, 101, 36, 100, 36, 100, mission,
+		int[] ai = { 0, 256, 96, 0, 0, 0, 0, 20, 128, 0, 100, 100, 100, -1, -1, role, 101, 36, 100, 36, 100, mission,
 				-1, 0, 1, 0, 0, 0, 0, 0, -1, 0, -1, -1, 0 }; // [18]..[52] (notes 2.3)
 		System.arraycopy(ai, 0, e, 18, ai.length);
 		return e;
@@ -859,7 +859,7 @@ public class GameData
 		o.s(41).u(ach); // 41 achievements, 3 strings each (title first)
 		o.s(1).u("0", "0", "Tip: arrows move, OK attacks."); // one auto tip: id, display type, text
 		// areas for the region select (id, name, monster level, exp, level, cell x, cell y): 0 the main area
-		o.s(2).u("0", "Green Field", "101", "0", "0", "4", "10", "1", "The Far Field", "101", "0", "1", "4", "10");
+		o.s(2).u("0", "Green Field", "101", "0", "0", "26", "18", "1", "The Far Field", "101", "0", "1", "4", "10");
 		String[] names = list("Scene ", LEVELS);
 		names[0] = "Green Field";
 		names[11] = "Home";

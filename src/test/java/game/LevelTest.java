@@ -119,8 +119,8 @@ public class LevelTest {
    * Jobs 5, 3, 19, 4, 6 and 13 on the data's levels: the old man's script (dialog, choice, the
    * answer's branch, mission 1), the monsters killed by the hero's attacks (experience and a level,
    * the kills counted for the mission, loot), the mission handed in and the region select it opens
-   * (its main area chosen), goods picked up into the bag, the exit to level 1, and death there (game
-   * over, back to town: level 15).
+   * (its main area chosen), goods picked up into the bag, the exits to level 1 and back, and death
+   * there (game over, back to town: level 15).
    */
   @Test
   public void levelZeroToTown() throws Exception {
@@ -129,7 +129,7 @@ public class LevelTest {
     Mission task = Mission.missions[1];
 
     // talk: the question, answered "No" (the second option): only his reply, no mission
-    stand(hero, 112, 150);
+    stand(hero, 24, 40);
     run(500); // the scene name's tip goes first
     okUntil(CGame.GST_SCRIPT_DIALOG);
     assertEquals(1, CGame.dlgTextID);
@@ -174,7 +174,7 @@ public class LevelTest {
     assertTrue("loot", loot > 0);
 
     // handed in: the mission is done and the region select opens; its main area is level 0
-    stand(hero, 112, 150);
+    stand(hero, 24, 40);
     okUntil(CGame.GST_SCRIPT_DIALOG);
     assertEquals(4, CGame.dlgTextID);
     okUntil(CGame.GST_GAME_UI);
@@ -185,16 +185,27 @@ public class LevelTest {
     }
     until(() -> CGame.gameState == CGame.GST_GAME_RUN, 15000);
     assertEquals(0, CGame.curLevelID);
-    assertEquals(72, hero.baseInfo[8]);
+    assertEquals(26 * 16 + 8, hero.baseInfo[8]);
     run(500);
 
     // pickup: the goods lying on the map go into the bag
     int items = hero.getItemNumById((byte) 0);
-    stand(hero, 64, 220);
+    stand(hero, 120, 100);
     until(() -> hero.getItemNumById((byte) 0) > items, 3000);
     assertEquals(items + 1, hero.getItemNumById((byte) 0));
 
     // the east exit: scene close/open to level 1, where a monster too strong for the hero waits
+    stand(hero, 460, 160);
+    until(() -> CGame.curLevelID == 1 && CGame.gameState == CGame.GST_GAME_RUN, 15000);
+    assertEquals(1, CGame.curLevelID);
+    assertEquals(96, hero.baseInfo[8]);
+    // and back through level 1's west exit, then east again
+    run(500);
+    stand(hero, 40, 160);
+    until(() -> CGame.curLevelID == 0 && CGame.gameState == CGame.GST_GAME_RUN, 15000);
+    assertEquals(0, CGame.curLevelID);
+    assertEquals(400, hero.baseInfo[8]);
+    run(500);
     stand(hero, 460, 160);
     until(() -> CGame.curLevelID == 1 && CGame.gameState == CGame.GST_GAME_RUN, 15000);
     assertEquals(1, CGame.curLevelID);

@@ -223,6 +223,8 @@ public class GameData
 			sys[18] = lv;
 			sys[19] = 0; // music 0.mid
 			actors.add(sys);
+			if (lv == 0)
+				shopKeepers(actors); // after the level's other actors
 			o.s(0, lv, 0, 0); // textIndex (string.bin block 0), keyMapLevelID, sceneFlag (int)
 			o.s(0, actors.size());
 			int off = 0;
@@ -235,6 +237,42 @@ public class GameData
 		}
 		sceneOffsets[LEVELS] = o.size();
 		return o.bytes();
+	}
+
+	// ---------------------------------------------------------------- dealers (issue 10: trading forms)
+
+	/**
+	 * Dealers on level 0, a row of NPCs along the bottom wall: talking to one (script conduct 20 FORM) opens
+	 * GameUI.LIST_LEV1[frame] with curShopID = shop. Their scripts are level 0's scripts from SHOP_SCRIPT0 on.
+	 */
+	static final int[][] DEALERS_L0 = { { 3, 0 }, { 5, 0 }, { 1, 0 }, { 7, 0 }, { 9, 0 }, { 11, 0 }, { 6, 0 } }; // shop,
+	// skill shop, forge, socket, warehouse, lottery, exchange
+	static final int SHOP_SCRIPT0 = 0;
+
+	static void shopKeepers(List<int[]> actors)
+	{
+		for (int k = 0; k < DEALERS_L0.length; k++)
+		{
+			int x = 100 + 40 * k, y = 290;
+			int[] npc = actor(3, actors.size(), 0x1A, SHOP_SCRIPT0 + k, ANI_NPC, 0, x, y, 3, 18);
+			npc[10] = x - 18; // talk box around him
+			npc[11] = y - 44;
+			npc[12] = x + 18;
+			npc[13] = y + 16;
+			npc[17] = -1; // never wanders
+			actors.add(npc);
+		}
+	}
+
+	/** The dealers' scripts: TALK -> FORM(frame, shop). */
+	static void shopScripts(Bin o) throws IOException
+	{
+		for (int[] d : DEALERS_L0)
+		{
+			o.b(1); // one group
+			o.s(1).b(4); // TALK
+			o.s(3).b(20, d[0], d[1]); // FORM
+		}
 	}
 
 	/** Actor baseInfo (len shorts): class, id (= index), flags, script, animation, action, x, y, direction. */
@@ -954,7 +992,11 @@ public class GameData
 	{
 		Bin o = new Bin();
 		List<byte[]> levels = new ArrayList<>();
-		for (int lv = 0; lv < LEVELS; lv++)
+		Bin l0 = new Bin();
+		l0.s(SHOP_SCRIPT0 + DEALERS_L0.length);
+		shopScripts(l0);
+		levels.add(l0.s(1).u("...").s(0).bytes());
+		for (int lv = 1; lv < LEVELS; lv++)
 			levels.add(new Bin().s(0).s(1).u("...").s(0).bytes());
 		o.s(LEVELS);
 		offsetTable(o, levels);

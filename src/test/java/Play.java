@@ -40,9 +40,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSmsManager;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -74,7 +76,11 @@ public class Play {
         .applicationInfo.metaData;
     settings.putString("JUZI_ID_SERVER", ads); // another run may hold the usual port
     settings.putString("JUZI_IMAGE_SERVER", ads);
-    servers.ChargeStatusServer.start();
+    try {
+      servers.ChargeStatusServer.start();
+    } catch (java.net.BindException e) {
+      System.out.println("play: the charge-status port is held by another run; reports go there");
+    }
     ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
         ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
@@ -179,11 +185,26 @@ public class Play {
     return stack.get(stack.size() - 1);
   }
 
-  /** Lets the game run for ms of real time while the main looper follows. */
+  /**
+   * Lets the game run for ms of real time while the main looper follows: each 16 ms it runs the
+   * tasks due within the next 16 ms of the looper's clock, at most 100 (the framework's key-up
+   * thread races that clock, so a looper left to idle until nothing is due never stops).
+   */
   private void run(long ms) {
     long end = System.currentTimeMillis() + ms;
     do {
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+      ShadowLooper looper = shadowOf(Looper.getMainLooper());
+      long limit = SystemClock.uptimeMillis() + 16;
+      for (int i = 0; i < 100; i++) {
+        Duration next = looper.getNextScheduledTaskTime();
+        if (next.isZero() || next.toMillis() > limit) {
+          break;
+        }
+        looper.runOneTask();
+      }
+      if (SystemClock.uptimeMillis() < limit) {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(limit - SystemClock.uptimeMillis()));
+      }
       try {
         Thread.sleep(16);
       } catch (InterruptedException e) {
@@ -224,7 +245,7 @@ public class Play {
 
   private void shot(String name) throws Exception {
     View root = top().get().getWindow().getDecorView();
-    shadowOf(Looper.getMainLooper()).idle();
+    run(0); // bounded: music events and the key-up thread keep the looper busy
     Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
     root.draw(new Canvas(b));
     try (FileOutputStream f = new FileOutputStream(new File(out, name + ".png"))) {
@@ -278,7 +299,7 @@ public class Play {
         stack.get(i - 1).restart().start().resume();
       }
     }
-    shadowOf(Looper.getMainLooper()).idle();
+    run(0); // bounded: music events and the key-up thread keep the looper busy
   }
 
   private void report() {

@@ -4,6 +4,7 @@ import game.CGame;
 import game.mdl.Map;
 import game.object.XObject;
 import game.object.XSysObject;
+import game.ui.GameUI;
 import game.util.Key;
 import game.util.Tools;
 
@@ -60,6 +61,9 @@ import lt.melvinor.GRAS;
  *  17 TEACH    short actor                        > the system object's tutorial (XSysObject.init_Teach)
  *  18 PET      byte what, short value             0 addIntimacy, 1 learnSkill, 2 changeLV
  *  19 FREEAREA                                    XHero.initFreeArea
+ *  20 FORM     byte frame, byte shop              opens GameUI first-level form LIST_LEV1[frame]
+ *                                                 (shop, skill shop, forge, ...) with curShopID = shop;
+ *                                                 ends the script (the form goes back to GST_GAME_RUN)
  * After the last conduct the game goes back to GST_GAME_RUN.
  */
 public class Script
@@ -465,6 +469,11 @@ public class Script
 					pc += 1;
 					CGame.curHero.initFreeArea();
 					break;
+				case 20:
+					GameUI.curShopID = c[i + 1];
+					endScript();
+					GameUI.into_UI(c[i], (byte) -1);
+					return;
 				default:
 					pc = c.length;
 					break;

@@ -750,6 +750,10 @@ public class GameData
 					r[2 + i] = button(120, 50 + 28 * i, 160, 24, opts[i]);
 				r[8] = r[9] = area(0, 0, 1, 1);
 				break;
+			case 6: // shop
+			case 24: // its buy/sell count dialog
+				shopLayout(f, r);
+				break;
 			case 51: // title overlay: 0 "get gems" (the tip's touch area), 1 and 2 links
 				for (int i = 0; i < n; i++)
 					r[i] = area(0, 0, 1, 1);
@@ -759,6 +763,46 @@ public class GameData
 				break;
 		}
 		return r;
+	}
+
+	/**
+	 * Shop (form 6): 11..13 tabs (equipment, goods, sell), 14..25 the 12 goods cells, 8 price, 9 money,
+	 * 27 description, 28 scroll bar, 6 buy (left soft key), 29 back; 2..5 captions. Count dialog (form 24):
+	 * 4 buy/sell, 5 name, 6 count, 7 total, 9 OK, 8 cancel; the -/+ arrows are hit-tested at (114,111) and
+	 * (266,111), 32x32.
+	 */
+	static void shopLayout(int f, Blk[] r)
+	{
+		for (int i = 0; i < FORM_BLOCKS[f]; i++)
+			r[i] = area(0, 0, 1, 1);
+		if (f == 24)
+		{
+			r[0] = new Blk(100, 70, 200, 120, PANEL, null);
+			r[4] = area(110, 74, 180, 14);
+			r[5] = area(110, 90, 180, 14);
+			r[1] = new Blk(114, 111, 32, 32, BUTTON, "-");
+			r[2] = new Blk(266, 111, 32, 32, BUTTON, "+");
+			r[6] = area(160, 118, 80, 16);
+			r[7] = area(160, 146, 130, 14);
+			r[9] = button(110, 162, 70, 22, "OK");
+			r[8] = button(220, 162, 70, 22, "Cancel");
+			return;
+		}
+		r[0] = new Blk(4, 4, 392, 232, PANEL, null);
+		r[1] = new Blk(10, 6, 380, 18, BUTTON, "Shop");
+		String[] tabs = { "Equip", "Goods", "Sell" };
+		for (int i = 0; i < 3; i++)
+			r[11 + i] = button(10 + 80 * i, 28, 76, 22, tabs[i]);
+		for (int i = 0; i < 12; i++)
+			r[14 + i] = new Blk(10 + 44 * (i % 6), 56 + 44 * (i / 6), 40, 40, 0x304060, null);
+		r[28] = new Blk(276, 56, 8, 84, 0x101828, null);
+		r[2] = new Blk(292, 56, 40, 14, PANEL, "Price");
+		r[8] = area(292, 72, 98, 14);
+		r[3] = new Blk(292, 92, 40, 14, PANEL, "Money");
+		r[9] = area(292, 108, 98, 14);
+		r[27] = new Blk(10, 148, 380, 52, 0x182838, null);
+		r[6] = button(10, 206, 80, 24, "Buy/Sell");
+		r[29] = button(310, 206, 80, 24, "Back");
 	}
 
 	// ---------------------------------------------------------------- font.bin

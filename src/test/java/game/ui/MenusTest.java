@@ -1,0 +1,173 @@
+package game.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+
+import com.garsario.framework.core.JoyLibActivity;
+
+import game.CGame;
+import game.item.Goods;
+import game.item.ItemMgr;
+import game.object.XHero;
+import game.util.Key;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
+
+/**
+ * In-game menus, the shop and saving (jobs 7, 8, 9), on a game started from the launcher into level 0
+ * as the start harness does; the forms are driven through their own logic with key presses.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MenusTest {
+  private JoyLibActivity activity;
+
+  /** The game runs for ms of real time while the main looper runs its due tasks in bounded steps. */
+  private void run(long ms) {
+    long end = System.currentTimeMillis() + ms;
+    do {
+      ShadowLooper looper = shadowOf(Looper.getMainLooper());
+      long limit = SystemClock.uptimeMillis() + 16;
+      for (int i = 0; i < 100; i++) {
+        Duration next = looper.getNextScheduledTaskTime();
+        if (next.isZero() || next.toMillis() > limit) {
+          break;
+        }
+        looper.runOneTask();
+      }
+      if (SystemClock.uptimeMillis() < limit) {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(limit - SystemClock.uptimeMillis()));
+      }
+      try {
+        Thread.sleep(16);
+      } catch (InterruptedException e) {
+        return;
+      }
+    } while (System.currentTimeMillis() < end);
+  }
+
+  private void key(int code) {
+    activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+    run(60);
+    activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+    run(300);
+  }
+
+  /** A key mask as the touch layer gives it to the form logic, then a few frames. */
+  private void press(int mask) {
+    Key.setKeyPressed(mask);
+    run(200);
+  }
+
+  private void waitFor(byte state) {
+    for (int i = 0; i < 150 && CGame.gameState != state; i++) {
+      run(100);
+    }
+    assertEquals(state, CGame.gameState);
+  }
+
+  /** Logo, title, New Game, the first save slot, level 0. */
+  private XHero newGame() {
+    ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    activity = Robolectric.buildActivity(JoyLibActivity.class).setup().get();
+    run(4000);
+    for (int i = 0; i < 4; i++) {
+      key(KeyEvent.KEYCODE_DPAD_CENTER);
+      run(700);
+    }
+    waitFor(CGame.GST_GAME_RUN);
+    run(500);
+    return CGame.curHero;
+  }
+
+  private static int equipCount(XHero hero) {
+    return ItemMgr.getHeroTypeGoods((byte) 1, hero).length;
+  }
+
+  @Test
+  public void shopSellsForMoneyIntoTheBagOnlyWhenPaidAndRoomLeft() {
+    XHero hero = newGame();
+    // talk to the first dealer (level 0, bottom row): its script opens the shop
+    hero.baseInfo[8] = 100;
+    hero.baseInfo[9] = 300;
+    press(16384);
+    waitFor((byte) 10);
+    assertEquals(6, GameUI.LIST_LEV1[GameUI.pFrame_Lev1]);
+
+    int bag = equipCount(hero);
+    hero.money = 0;
+    press(20480); // into the equipment grid
+    press(20480); // count dialog for the first one
+    press(20480); // buy
+    assertEquals("Not enough gold", CGame.showTips);
+    assertEquals(0, hero.money);
+    assertEquals(bag, equipCount(hero));
+
+    int price = GameUI.tempShopGoods[0][0].getPrice();
+    hero.money = price + 5;
+    press(20480);
+    assertEquals("Buy Sucessfully", CGame.showTips);
+    assertEquals(5, hero.money);
+    assertEquals(bag + 1, equipCount(hero));
+
+    while (equipCount(hero) < XHero.CANTACKEQUIPNUM) {
+      hero.addGoods(ItemMgr.createGoods((short) 0, (short) 1, (byte) 1, true), (short) 1);
+    }
+    hero.money = price;
+    press(20480); // count dialog again
+    press(20480);
+    assertEquals("Your package is full", CGame.showTips);
+    assertEquals(price, hero.money);
+    assertEquals(XHero.CANTACKEQUIPNUM, equipCount(hero));
+  }
+
+  @Test
+  public void unequipAndEquipChangeTheHeroAndASaveReadsBack() {
+    XHero hero = newGame();
+    // the bag's equip/unequip path (GameUI.putOffEquip / putOnEquip) on the hero's gear in slot 0
+    Goods worn = hero.getAGood(hero.equipKeys[0]);
+    short maxHp = hero.property[1];
+    GameUI.putOffEquip((byte) 0);
+    assertTrue(hero.property[1] < maxHp);
+    GameUI.putOnEquip(worn, (byte) 0);
+    assertEquals(maxHp, hero.property[1]);
+
+    // save in slot 1, change the hero, continue from slot 1
+    hero.money = 4321;
+    hero.baseInfo[8] = 200;
+    hero.baseInfo[9] = 100;
+    int bag = equipCount(hero);
+    short level = hero.property[12];
+    game.Record.RECORD_CUR_ID = 1;
+    CGame.record();
+    hero.money = 7;
+    hero.addGoods(ItemMgr.createGoods((short) 0, (short) 1, (byte) 1, true), (short) 1);
+
+    CGame.initContinueGame((byte) 1);
+    waitFor(CGame.GST_GAME_RUN);
+    XHero loaded = CGame.curHero;
+    assertNotEquals(hero, loaded);
+    assertEquals(4321, loaded.money);
+    assertEquals(level, loaded.property[12]);
+    assertEquals(bag, equipCount(loaded));
+    assertEquals(200, loaded.baseInfo[8]);
+    assertEquals(100, loaded.baseInfo[9]);
+  }
+}

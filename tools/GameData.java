@@ -676,9 +676,9 @@ public class GameData
 			case 16: // system page: 13..19 settings rows (main menu, music/sound on/off, help), 10/11 volume bars
 				r[0] = new Blk(84, 4, 312, 232, PANEL, null);
 				r[1] = area(84, 4, 312, 20);
-				String[] set = { "Main menu", "Music on", "Sound on", "Music off", "Sound off", "Help", "" };
+				String[] set = { "Main menu", "Music on", "Sound on", "Music off", "Sound off", "Help", "Save" };
 				for (int i = 0; i < 7; i++)
-					r[13 + i] = i < 6 ? button(250, 30 + 28 * i, 130, 24, set[i]) : area(250, 30 + 28 * i, 130, 24);
+					r[13 + i] = button(250, 30 + 28 * i, 130, 24, set[i]);
 				r[10] = area(250, 206, 130, 8);
 				r[11] = area(250, 220, 130, 8);
 				for (int i = 2; i < 10; i++)

@@ -2393,6 +2393,10 @@ public class GameUI extends dFormID {
                             help = true;
                             break;
 						}
+						case 6: // the save dialog (GST_GAME_SAVE), back to this menu after
+							CGame.preState = CGame.gameState;
+							CGame.setState(CGame.GST_GAME_SAVE);
+							break;
 						default:
 							break;
                     }

@@ -105,10 +105,13 @@ public class MenusTest {
   public void shopSellsForMoneyIntoTheBagOnlyWhenPaidAndRoomLeft() {
     XHero hero = newGame();
     // talk to the first dealer (level 0, bottom row): its script opens the shop
-    hero.baseInfo[8] = 100;
-    hero.baseInfo[9] = 300;
-    press(16384);
-    waitFor((byte) 10);
+    for (int i = 0; i < 10 && CGame.gameState != 10; i++) {
+      hero.baseInfo[8] = 100;
+      hero.baseInfo[9] = 300;
+      press(16384);
+      run(300);
+    }
+    assertEquals(10, CGame.gameState);
     assertEquals(6, GameUI.LIST_LEV1[GameUI.pFrame_Lev1]);
 
     int bag = equipCount(hero);

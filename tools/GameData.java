@@ -754,6 +754,13 @@ public class GameData
 			case 24: // its buy/sell count dialog
 				shopLayout(f, r);
 				break;
+			case 37: // system page tabs 1..4 (over form 16)
+				for (int i = 0; i < n; i++)
+					r[i] = area(0, 0, 1, 1);
+				String[] sysTabs = { "Settings", "Achieve", "Storage", "Tasks" };
+				for (int i = 0; i < 4; i++)
+					r[1 + i] = button(90 + 75 * i, 8, 71, 18, sysTabs[i]);
+				break;
 			case 51: // title overlay: 0 "get gems" (the tip's touch area), 1 and 2 links
 				for (int i = 0; i < n; i++)
 					r[i] = area(0, 0, 1, 1);

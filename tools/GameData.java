@@ -754,6 +754,13 @@ public class GameData
 			case 24: // its buy/sell count dialog
 				shopLayout(f, r);
 				break;
+			case 2: // bag
+			case 10: // its pop-up menus, placed relative to the chosen cell
+			case 11:
+			case 12:
+			case 25:
+				bagLayout(f, r);
+				break;
 			case 37: // system page tabs 1..4 (over form 16)
 				for (int i = 0; i < n; i++)
 					r[i] = area(0, 0, 1, 1);
@@ -810,6 +817,42 @@ public class GameData
 		r[27] = new Blk(10, 148, 380, 52, 0x182838, null);
 		r[6] = button(10, 206, 80, 24, "Buy/Sell");
 		r[29] = button(310, 206, 80, 24, "Back");
+	}
+
+	/**
+	 * Bag (form 2, right of form 0's tabs): 14..18 the five worn slots, 19..22 the kind tabs, 23..38 a 4x4
+	 * grid of goods, 42 scroll bar, 43..49 seven property values (property 4..10) with their up/down marks
+	 * at 50..56. Pop-up menus, offsets from the chosen cell's centre: 10 equipment (equip, info, drop), 12
+	 * goods (use, shortcut, info, drop), 11 a worn slot, 25 the shortcut page.
+	 */
+	static void bagLayout(int f, Blk[] r)
+	{
+		for (int i = 0; i < FORM_BLOCKS[f]; i++)
+			r[i] = area(0, 0, 1, 1);
+		if (f != 2)
+		{
+			String[][] menus = { { "Equip", "Info", "Drop" }, { "Take off", "Info", "Back" }, { "Use", "Shortcut", "Info", "Drop" } };
+			String[] m = f == 25 ? new String[] { "Page 1", "Page 2", "Back" } : menus[f - 10];
+			int top = -9 * m.length - 4;
+			r[0] = new Blk(16, top, 68, 18 * m.length + 8, PANEL, null);
+			for (int i = 0; i < m.length; i++)
+				r[2 + i] = button(20, top + 4 + 18 * i, 60, 16, m[i]);
+			return;
+		}
+		r[0] = new Blk(84, 4, 312, 232, PANEL, null);
+		for (int i = 0; i < 5; i++) // worn slots: the game draws the worn piece's icon
+			r[14 + i] = new Blk(90, 30 + 34 * i, 44, 30, 0x304060, null);
+		String[] kinds = { "Equip", "Items", "Task", "Other" };
+		for (int i = 0; i < 4; i++)
+			r[19 + i] = button(140 + 52 * i, 8, 48, 18, kinds[i]);
+		for (int i = 0; i < 16; i++)
+			r[23 + i] = new Blk(140 + 50 * (i % 4), 30 + 40 * (i / 4), 46, 36, 0x304060, null);
+		r[42] = new Blk(342, 30, 6, 156, 0x101828, null);
+		for (int i = 0; i < 7; i++)
+		{
+			r[43 + i] = area(140 + 36 * i, 206, 34, 12);
+			r[50 + i] = area(140 + 36 * i + 12, 220, 10, 10);
+		}
 	}
 
 	// ---------------------------------------------------------------- font.bin

@@ -264,6 +264,17 @@ public class GameData
 		}
 	}
 
+	/**
+	 * Forge recipes (n1.bin), one for each piece the forge lists (DEALER_EQUIP[2], equipment 0..19):
+	 * product equipment id, (goods id, count) x 3, gold.
+	 */
+	static void recipes(Bin o) throws IOException
+	{
+		o.s(20);
+		for (int e = 0; e < 20; e++)
+			o.s(8).s(e, 3, 2, 4, 1, 5, 1, 50);
+	}
+
 	/** The dealers' scripts: TALK -> FORM(frame, shop). */
 	static void shopScripts(Bin o) throws IOException
 	{
@@ -928,7 +939,7 @@ public class GameData
 	static byte[] n1() throws IOException
 	{
 		Bin o = new Bin();
-		o.s(0); // recipes
+		recipes(o);
 		String[] ach = new String[3 * 41];
 		for (int i = 0; i < 41; i++)
 		{

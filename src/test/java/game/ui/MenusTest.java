@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MenusTest {
+  private ActivityController<JoyLibActivity> app;
   private JoyLibActivity activity;
 
   /** The game runs for ms of real time while the main looper runs its due tasks in bounded steps. */
@@ -86,7 +88,8 @@ public class MenusTest {
   /** Logo, title, New Game, the first save slot, level 0. */
   private XHero newGame() {
     ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-    activity = Robolectric.buildActivity(JoyLibActivity.class).setup().get();
+    app = Robolectric.buildActivity(JoyLibActivity.class).setup();
+    activity = app.get();
     run(4000);
     for (int i = 0; i < 4; i++) {
       key(KeyEvent.KEYCODE_DPAD_CENTER);
@@ -97,6 +100,17 @@ public class MenusTest {
     return CGame.curHero;
   }
 
+  /** Talks to dealer k of the bottom row of level 0: its script opens its form. */
+  private void talkToDealer(XHero hero, int k) {
+    for (int i = 0; i < 10 && CGame.gameState != 10; i++) {
+      hero.baseInfo[8] = (short) (100 + 40 * k);
+      hero.baseInfo[9] = 300;
+      press(16384);
+      run(300);
+    }
+    assertEquals(10, CGame.gameState);
+  }
+
   private static int equipCount(XHero hero) {
     return ItemMgr.getHeroTypeGoods((byte) 1, hero).length;
   }
@@ -105,13 +119,7 @@ public class MenusTest {
   public void shopSellsForMoneyIntoTheBagOnlyWhenPaidAndRoomLeft() {
     XHero hero = newGame();
     // talk to the first dealer (level 0, bottom row): its script opens the shop
-    for (int i = 0; i < 10 && CGame.gameState != 10; i++) {
-      hero.baseInfo[8] = 100;
-      hero.baseInfo[9] = 300;
-      press(16384);
-      run(300);
-    }
-    assertEquals(10, CGame.gameState);
+    talkToDealer(hero, 0);
     assertEquals(6, GameUI.LIST_LEV1[GameUI.pFrame_Lev1]);
 
     int bag = equipCount(hero);
@@ -142,8 +150,38 @@ public class MenusTest {
   }
 
   @Test
-  public void unequipAndEquipChangeTheHeroAndASaveReadsBack() {
+  public void forgeNeedsTheRecipesMaterialsEquipChangesTheHeroAndASaveReadsBack() {
     XHero hero = newGame();
+    talkToDealer(hero, 2);
+    assertEquals(19, GameUI.LIST_LEV1[GameUI.pFrame_Lev1]);
+    int bag = equipCount(hero);
+    hero.money = 1000;
+    press(20480); // the first piece's page
+    press(2); // "make"
+    press(20480);
+    assertEquals("You don't have enough material to combine", CGame.showTips);
+    assertEquals(bag, equipCount(hero));
+
+    // the recipe of equipment 0: goods 3 x2, 4 x1, 5 x1 and 50 gold
+    hero.addGoods(ItemMgr.createGoods((short) 1, (short) 3, (byte) 0, true), (short) 2);
+    hero.addGoods(ItemMgr.createGoods((short) 1, (short) 4, (byte) 0, true), (short) 1);
+    hero.addGoods(ItemMgr.createGoods((short) 1, (short) 5, (byte) 0, true), (short) 1);
+    press(8192); // back to the list, out of the forge, and in again
+    press(8192);
+    talkToDealer(hero, 2);
+    press(20480);
+    press(2);
+    press(20480); // make: the materials are there
+    press(20480); // confirm
+    for (int i = 0; i < 30 && equipCount(hero) == bag; i++) {
+      run(100);
+    }
+    assertEquals(bag + 1, equipCount(hero));
+    assertEquals(0, hero.getGoods(3, (byte) 1).length);
+    press(8192); // out of the forge
+    press(8192);
+    waitFor(CGame.GST_GAME_RUN);
+
     // the bag's equip/unequip path (GameUI.putOffEquip / putOnEquip) on the hero's gear in slot 0
     Goods worn = hero.getAGood(hero.equipKeys[0]);
     short maxHp = hero.property[1];
@@ -156,7 +194,7 @@ public class MenusTest {
     hero.money = 4321;
     hero.baseInfo[8] = 200;
     hero.baseInfo[9] = 100;
-    int bag = equipCount(hero);
+    bag = equipCount(hero);
     short level = hero.property[12];
     game.Record.RECORD_CUR_ID = 1;
     CGame.record();

@@ -471,6 +471,7 @@ public class Script
 					break;
 				case 20:
 					GameUI.curShopID = c[i + 1];
+					GameUI.preState = CGame.GST_GAME_RUN; // where the warehouse and the exchange go back to
 					endScript();
 					GameUI.into_UI(c[i], (byte) -1);
 					return;

@@ -765,6 +765,9 @@ public class GameData
 			case 24: // its buy/sell count dialog
 				shopLayout(f, r);
 				break;
+			case 1: // property
+				propertyLayout(r);
+				break;
 			case 2: // bag
 			case 10: // its pop-up menus, placed relative to the chosen cell
 			case 11:
@@ -828,6 +831,35 @@ public class GameData
 		r[27] = new Blk(10, 148, 380, 52, 0x182838, null);
 		r[6] = button(10, 206, 80, 24, "Buy/Sell");
 		r[29] = button(310, 206, 80, 24, "Back");
+	}
+
+	/**
+	 * Property (form 1, right of form 0's tabs): 2 the hero's figure, 31/32 picture and head, 33 level, 37
+	 * money, 34 HP, 36 MP, 35 experience, 43..51 nine more properties, 24..28 the five points to raise with
+	 * their values at 38..42, 29 back.
+	 */
+	static void propertyLayout(Blk[] r)
+	{
+		for (int i = 0; i < FORM_BLOCKS[1]; i++)
+			r[i] = area(0, 0, 1, 1);
+		r[0] = new Blk(84, 4, 312, 232, PANEL, null);
+		r[2] = new Blk(90, 8, 60, 70, 0x182838, null);
+		r[31] = area(156, 8, 40, 56);
+		r[32] = area(202, 8, 24, 24);
+		r[33] = area(236, 10, 60, 10);
+		r[37] = area(236, 26, 100, 14);
+		r[34] = area(90, 84, 140, 12);
+		r[36] = area(90, 98, 140, 12);
+		r[35] = area(90, 112, 140, 12);
+		int[] more = { 43, 44, 48, 45, 49, 46, 50, 47, 51 };
+		for (int i = 0; i < more.length; i++)
+			r[more[i]] = area(240 + 50 * (i % 3), 84 + 14 * (i / 3), 46, 12);
+		for (int i = 0; i < 5; i++)
+		{
+			r[24 + i] = button(90, 132 + 20 * i, 100, 18, "Point " + (i + 1));
+			r[38 + i] = area(196, 132 + 20 * i, 40, 18);
+		}
+		r[29] = button(316, 208, 74, 22, "Back");
 	}
 
 	/**

@@ -226,7 +226,7 @@ public class GameData
 			if (lv == 0)
 			{
 				for (int k = 0; k < 3; k++) // 2..4: field monsters (mission 1 counts their kills)
-					actors.add(enemy(actors.size(), 200 + 40 * k, 272 + 16 * (k % 2), 2, 1));
+					actors.add(enemy(actors.size(), 330 + 40 * k, 80 + 16 * (k % 2), 2, 1));
 				int[] npc = actor(3, 5, 0x1A, 0, ANI_NPC, 0, 56, 56, 0, 18); // 5: the old man, script 0
 				npc[10] = 16; // talk box: the top-left corner, beside him
 				npc[11] = 16;
@@ -237,6 +237,7 @@ public class GameData
 				actors.add(actor(4, 6, 0x1A, -1, ANI_GOODS, 1, 120, 100, 1, 16)); // 6: goods on the ground (item 0)
 				actors.add(actor(5, 7, 0x1A, -1, ANI_GOODS, 1, 0, 0, 1, 16)); // 7: loot template
 				actors.add(exit(8, 1, 440, 496)); // 8: east exit to level 1, script 1 (the hero stops at its body)
+				shopKeepers(actors); // 9..15: the dealers, after the level's other actors
 			}
 			else if (lv == 1)
 			{
@@ -286,6 +287,53 @@ public class GameData
 		a[12] = x1;
 		a[13] = MAP_H * 16 - 16;
 		return a;
+	}
+
+	// ---------------------------------------------------------------- dealers (issue 10: trading forms)
+
+	/**
+	 * Dealers on level 0, a row of NPCs along the bottom wall: talking to one (script conduct 20 FORM) opens
+	 * GameUI.LIST_LEV1[frame] with curShopID = shop. Their scripts are level 0's scripts from SHOP_SCRIPT0 on.
+	 */
+	static final int[][] DEALERS_L0 = { { 3, 0 }, { 5, 0 }, { 1, 0 }, { 7, 0 }, { 9, 0 }, { 11, 0 }, { 6, 0 } }; // shop,
+	// skill shop, forge, socket, warehouse, lottery, exchange
+	static final int SHOP_SCRIPT0 = 2; // after the old man's and the exit's scripts
+
+	static void shopKeepers(List<int[]> actors)
+	{
+		for (int k = 0; k < DEALERS_L0.length; k++)
+		{
+			int x = 100 + 40 * k, y = 290;
+			int[] npc = actor(3, actors.size(), 0x1A, SHOP_SCRIPT0 + k, ANI_NPC, 0, x, y, 3, 18);
+			npc[10] = x - 18; // talk box around him
+			npc[11] = y - 44;
+			npc[12] = x + 18;
+			npc[13] = y + 16;
+			npc[17] = -1; // never wanders
+			actors.add(npc);
+		}
+	}
+
+	/**
+	 * Forge recipes (n1.bin), one for each piece the forge lists (DEALER_EQUIP[2], equipment 0..19):
+	 * product equipment id, (goods id, count) x 3, gold.
+	 */
+	static void recipes(Bin o) throws IOException
+	{
+		o.s(20);
+		for (int e = 0; e < 20; e++)
+			o.s(8).s(e, 3, 2, 4, 1, 5, 1, 50);
+	}
+
+	/** The dealers' scripts: TALK -> FORM(frame, shop). */
+	static void shopScripts(Bin o) throws IOException
+	{
+		for (int[] d : DEALERS_L0)
+		{
+			o.b(1); // one group
+			o.s(1).b(4); // TALK
+			o.s(3).b(20, d[0], d[1]); // FORM
+		}
 	}
 
 	/** Actor baseInfo (len shorts): class, id (= index), flags, script, animation, action, x, y, direction. */
@@ -690,9 +738,9 @@ public class GameData
 			case 16: // system page: 13..19 settings rows (main menu, music/sound on/off, help), 10/11 volume bars
 				r[0] = new Blk(84, 4, 312, 232, PANEL, null);
 				r[1] = area(84, 4, 312, 20);
-				String[] set = { "Main menu", "Music on", "Sound on", "Music off", "Sound off", "Help", "" };
+				String[] set = { "Main menu", "Music on", "Sound on", "Music off", "Sound off", "Help", "Save" };
 				for (int i = 0; i < 7; i++)
-					r[13 + i] = i < 6 ? button(250, 30 + 28 * i, 130, 24, set[i]) : area(250, 30 + 28 * i, 130, 24);
+					r[13 + i] = button(250, 30 + 28 * i, 130, 24, set[i]);
 				r[10] = area(250, 206, 130, 8);
 				r[11] = area(250, 220, 130, 8);
 				for (int i = 2; i < 10; i++)
@@ -764,6 +812,27 @@ public class GameData
 					r[2 + i] = button(120, 50 + 28 * i, 160, 24, opts[i]);
 				r[8] = r[9] = area(0, 0, 1, 1);
 				break;
+			case 6: // shop
+			case 24: // its buy/sell count dialog
+				shopLayout(f, r);
+				break;
+			case 1: // property
+				propertyLayout(r);
+				break;
+			case 2: // bag
+			case 10: // its pop-up menus, placed relative to the chosen cell
+			case 11:
+			case 12:
+			case 25:
+				bagLayout(f, r);
+				break;
+			case 37: // system page tabs 1..4 (over form 16)
+				for (int i = 0; i < n; i++)
+					r[i] = area(0, 0, 1, 1);
+				String[] sysTabs = { "Settings", "Achieve", "Storage", "Tasks" };
+				for (int i = 0; i < 4; i++)
+					r[1 + i] = button(90 + 75 * i, 8, 71, 18, sysTabs[i]);
+				break;
 			case 51: // title overlay: 0 "get gems" (the tip's touch area), 1 and 2 links
 				for (int i = 0; i < n; i++)
 					r[i] = area(0, 0, 1, 1);
@@ -773,6 +842,111 @@ public class GameData
 				break;
 		}
 		return r;
+	}
+
+	/**
+	 * Shop (form 6): 11..13 tabs (equipment, goods, sell), 14..25 the 12 goods cells, 8 price, 9 money,
+	 * 27 description, 28 scroll bar, 6 buy (left soft key), 29 back; 2..5 captions. Count dialog (form 24):
+	 * 4 buy/sell, 5 name, 6 count, 7 total, 9 OK, 8 cancel; the -/+ arrows are hit-tested at (114,111) and
+	 * (266,111), 32x32.
+	 */
+	static void shopLayout(int f, Blk[] r)
+	{
+		for (int i = 0; i < FORM_BLOCKS[f]; i++)
+			r[i] = area(0, 0, 1, 1);
+		if (f == 24)
+		{
+			r[0] = new Blk(100, 70, 200, 120, PANEL, null);
+			r[4] = area(110, 74, 180, 14);
+			r[5] = area(110, 90, 180, 14);
+			r[1] = new Blk(114, 111, 32, 32, BUTTON, "-");
+			r[2] = new Blk(266, 111, 32, 32, BUTTON, "+");
+			r[6] = area(160, 118, 80, 16);
+			r[7] = area(160, 146, 130, 14);
+			r[9] = button(110, 162, 70, 22, "OK");
+			r[8] = button(220, 162, 70, 22, "Cancel");
+			return;
+		}
+		r[0] = new Blk(4, 4, 392, 232, PANEL, null);
+		r[1] = new Blk(10, 6, 380, 18, BUTTON, "Shop");
+		String[] tabs = { "Equip", "Goods", "Sell" };
+		for (int i = 0; i < 3; i++)
+			r[11 + i] = button(10 + 80 * i, 28, 76, 22, tabs[i]);
+		for (int i = 0; i < 12; i++)
+			r[14 + i] = new Blk(10 + 44 * (i % 6), 56 + 44 * (i / 6), 40, 40, 0x304060, null);
+		r[28] = new Blk(276, 56, 8, 84, 0x101828, null);
+		r[2] = new Blk(292, 56, 40, 14, PANEL, "Price");
+		r[8] = area(292, 72, 98, 14);
+		r[3] = new Blk(292, 92, 40, 14, PANEL, "Money");
+		r[9] = area(292, 108, 98, 14);
+		r[27] = new Blk(10, 148, 380, 52, 0x182838, null);
+		r[6] = button(10, 206, 80, 24, "Buy/Sell");
+		r[29] = button(310, 206, 80, 24, "Back");
+	}
+
+	/**
+	 * Property (form 1, right of form 0's tabs): 2 the hero's figure, 31/32 picture and head, 33 level, 37
+	 * money, 34 HP, 36 MP, 35 experience, 43..51 nine more properties, 24..28 the five points to raise with
+	 * their values at 38..42, 29 back.
+	 */
+	static void propertyLayout(Blk[] r)
+	{
+		for (int i = 0; i < FORM_BLOCKS[1]; i++)
+			r[i] = area(0, 0, 1, 1);
+		r[0] = new Blk(84, 4, 312, 232, PANEL, null);
+		r[2] = new Blk(90, 8, 60, 70, 0x182838, null);
+		r[31] = area(156, 8, 40, 56);
+		r[32] = area(202, 8, 24, 24);
+		r[33] = area(236, 10, 60, 10);
+		r[37] = area(236, 26, 100, 14);
+		r[34] = area(90, 84, 140, 12);
+		r[36] = area(90, 98, 140, 12);
+		r[35] = area(90, 112, 140, 12);
+		int[] more = { 43, 44, 48, 45, 49, 46, 50, 47, 51 };
+		for (int i = 0; i < more.length; i++)
+			r[more[i]] = area(240 + 50 * (i % 3), 84 + 14 * (i / 3), 46, 12);
+		for (int i = 0; i < 5; i++)
+		{
+			r[24 + i] = button(90, 132 + 20 * i, 100, 18, "Point " + (i + 1));
+			r[38 + i] = area(196, 132 + 20 * i, 40, 18);
+		}
+		r[29] = button(316, 208, 74, 22, "Back");
+	}
+
+	/**
+	 * Bag (form 2, right of form 0's tabs): 14..18 the five worn slots, 19..22 the kind tabs, 23..38 a 4x4
+	 * grid of goods, 42 scroll bar, 43..49 seven property values (property 4..10) with their up/down marks
+	 * at 50..56. Pop-up menus, offsets from the chosen cell's centre: 10 equipment (equip, info, drop), 12
+	 * goods (use, shortcut, info, drop), 11 a worn slot, 25 the shortcut page.
+	 */
+	static void bagLayout(int f, Blk[] r)
+	{
+		for (int i = 0; i < FORM_BLOCKS[f]; i++)
+			r[i] = area(0, 0, 1, 1);
+		if (f != 2)
+		{
+			String[][] menus = { { "Equip", "Info", "Drop" }, { "Take off", "Info", "Back" }, { "Use", "Shortcut", "Info", "Drop" } };
+			String[] m = f == 25 ? new String[] { "Page 1", "Page 2", "Back" } : menus[f - 10];
+			int top = -9 * m.length - 4;
+			r[0] = new Blk(16, top, 68, 18 * m.length + 8, PANEL, null);
+			for (int i = 0; i < m.length; i++)
+				r[2 + i] = button(20, top + 4 + 18 * i, 60, 16, m[i]);
+			return;
+		}
+		r[0] = new Blk(84, 4, 312, 232, PANEL, null);
+		for (int i = 0; i < 5; i++) // worn slots: the game draws the worn piece's icon
+			r[14 + i] = new Blk(90, 30 + 34 * i, 44, 30, 0x304060, null);
+		String[] kinds = { "Equip", "Items", "Task", "Other" };
+		for (int i = 0; i < 4; i++)
+			r[19 + i] = button(140 + 52 * i, 8, 48, 18, kinds[i]);
+		for (int i = 0; i < 16; i++)
+			r[23 + i] = new Blk(140 + 50 * (i % 4), 30 + 40 * (i / 4), 46, 36, 0x304060, null);
+		r[42] = new Blk(342, 30, 6, 156, 0x101828, null);
+		for (int i = 0; i < 7; i++)
+		{
+			r[43 + i] = area(140 + 36 * i, 206, 34, 12);
+			r[50 + i] = area(140 + 36 * i + 12, 220, 10, 10);
+		}
 	}
 
 	// ---------------------------------------------------------------- font.bin
@@ -848,7 +1022,7 @@ public class GameData
 	static byte[] n1() throws IOException
 	{
 		Bin o = new Bin();
-		o.s(0); // recipes
+		recipes(o);
 		String[] ach = new String[3 * 41];
 		for (int i = 0; i < 41; i++)
 		{
@@ -1066,7 +1240,7 @@ public class GameData
 		Bin o = new Bin();
 		List<byte[]> levels = new ArrayList<>();
 		Bin l0 = new Bin();
-		l0.s(2);
+		l0.s(SHOP_SCRIPT0 + DEALERS_L0.length);
 		l0.b(6);
 		// handed in: the areas open (21 AREA main 0, free 1) and the region select form (20 FORM frame 4)
 		group(l0, cat(mission(1, 0, 99), new int[] { TALK }),
@@ -1080,6 +1254,7 @@ public class GameData
 		group(l0, cat(mission(1, 0, 0), new int[] { TALK }), cat(say(5, 1), new int[] { 1, 0, 2 }, sh(ASKED), sh(1)));
 		l0.b(1);
 		group(l0, new int[] { TOUCH }, scene(1, 96, 160, 1));
+		shopScripts(l0); // scripts 2..: the dealers
 		texts(l0, "...", "Old man: Monsters roam this field. Will you help me?", "Defeat three red monsters, then come back.",
 				"Come back when you are ready.", "Thank you, hero! The field is safe again.", "Defeat the red monsters, please.");
 		levels.add(l0.bytes());

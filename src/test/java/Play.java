@@ -191,7 +191,11 @@ public class Play {
     return stack.get(stack.size() - 1);
   }
 
-  /** Lets the game run for ms of real time while the main looper follows. */
+  /**
+   * Lets the game run for ms of real time while the main looper follows: each 16 ms it runs the
+   * tasks due within the next 16 ms of the looper's clock, at most 100 (the framework's key-up
+   * thread races that clock, so a looper left to idle until nothing is due never stops).
+   */
   private void run(long ms) {
     long end = System.currentTimeMillis() + ms;
     do {

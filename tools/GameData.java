@@ -223,6 +223,8 @@ public class GameData
 			sys[18] = lv;
 			sys[19] = 0; // music 0.mid
 			actors.add(sys);
+			if (lv == 0)
+				shopKeepers(actors); // after the level's other actors
 			o.s(0, lv, 0, 0); // textIndex (string.bin block 0), keyMapLevelID, sceneFlag (int)
 			o.s(0, actors.size());
 			int off = 0;
@@ -235,6 +237,42 @@ public class GameData
 		}
 		sceneOffsets[LEVELS] = o.size();
 		return o.bytes();
+	}
+
+	// ---------------------------------------------------------------- dealers (issue 10: trading forms)
+
+	/**
+	 * Dealers on level 0, a row of NPCs along the bottom wall: talking to one (script conduct 20 FORM) opens
+	 * GameUI.LIST_LEV1[frame] with curShopID = shop. Their scripts are level 0's scripts from SHOP_SCRIPT0 on.
+	 */
+	static final int[][] DEALERS_L0 = { { 3, 0 }, { 5, 0 }, { 1, 0 }, { 7, 0 }, { 9, 0 }, { 11, 0 }, { 6, 0 } }; // shop,
+	// skill shop, forge, socket, warehouse, lottery, exchange
+	static final int SHOP_SCRIPT0 = 0;
+
+	static void shopKeepers(List<int[]> actors)
+	{
+		for (int k = 0; k < DEALERS_L0.length; k++)
+		{
+			int x = 100 + 40 * k, y = 290;
+			int[] npc = actor(3, actors.size(), 0x1A, SHOP_SCRIPT0 + k, ANI_NPC, 0, x, y, 3, 18);
+			npc[10] = x - 18; // talk box around him
+			npc[11] = y - 44;
+			npc[12] = x + 18;
+			npc[13] = y + 16;
+			npc[17] = -1; // never wanders
+			actors.add(npc);
+		}
+	}
+
+	/** The dealers' scripts: TALK -> FORM(frame, shop). */
+	static void shopScripts(Bin o) throws IOException
+	{
+		for (int[] d : DEALERS_L0)
+		{
+			o.b(1); // one group
+			o.s(1).b(4); // TALK
+			o.s(3).b(20, d[0], d[1]); // FORM
+		}
 	}
 
 	/** Actor baseInfo (len shorts): class, id (= index), flags, script, animation, action, x, y, direction. */
@@ -638,9 +676,9 @@ public class GameData
 			case 16: // system page: 13..19 settings rows (main menu, music/sound on/off, help), 10/11 volume bars
 				r[0] = new Blk(84, 4, 312, 232, PANEL, null);
 				r[1] = area(84, 4, 312, 20);
-				String[] set = { "Main menu", "Music on", "Sound on", "Music off", "Sound off", "Help", "" };
+				String[] set = { "Main menu", "Music on", "Sound on", "Music off", "Sound off", "Help", "Save" };
 				for (int i = 0; i < 7; i++)
-					r[13 + i] = i < 6 ? button(250, 30 + 28 * i, 130, 24, set[i]) : area(250, 30 + 28 * i, 130, 24);
+					r[13 + i] = button(250, 30 + 28 * i, 130, 24, set[i]);
 				r[10] = area(250, 206, 130, 8);
 				r[11] = area(250, 220, 130, 8);
 				for (int i = 2; i < 10; i++)
@@ -712,6 +750,24 @@ public class GameData
 					r[2 + i] = button(120, 50 + 28 * i, 160, 24, opts[i]);
 				r[8] = r[9] = area(0, 0, 1, 1);
 				break;
+			case 6: // shop
+			case 24: // its buy/sell count dialog
+				shopLayout(f, r);
+				break;
+			case 2: // bag
+			case 10: // its pop-up menus, placed relative to the chosen cell
+			case 11:
+			case 12:
+			case 25:
+				bagLayout(f, r);
+				break;
+			case 37: // system page tabs 1..4 (over form 16)
+				for (int i = 0; i < n; i++)
+					r[i] = area(0, 0, 1, 1);
+				String[] sysTabs = { "Settings", "Achieve", "Storage", "Tasks" };
+				for (int i = 0; i < 4; i++)
+					r[1 + i] = button(90 + 75 * i, 8, 71, 18, sysTabs[i]);
+				break;
 			case 51: // title overlay: 0 "get gems" (the tip's touch area), 1 and 2 links
 				for (int i = 0; i < n; i++)
 					r[i] = area(0, 0, 1, 1);
@@ -721,6 +777,82 @@ public class GameData
 				break;
 		}
 		return r;
+	}
+
+	/**
+	 * Shop (form 6): 11..13 tabs (equipment, goods, sell), 14..25 the 12 goods cells, 8 price, 9 money,
+	 * 27 description, 28 scroll bar, 6 buy (left soft key), 29 back; 2..5 captions. Count dialog (form 24):
+	 * 4 buy/sell, 5 name, 6 count, 7 total, 9 OK, 8 cancel; the -/+ arrows are hit-tested at (114,111) and
+	 * (266,111), 32x32.
+	 */
+	static void shopLayout(int f, Blk[] r)
+	{
+		for (int i = 0; i < FORM_BLOCKS[f]; i++)
+			r[i] = area(0, 0, 1, 1);
+		if (f == 24)
+		{
+			r[0] = new Blk(100, 70, 200, 120, PANEL, null);
+			r[4] = area(110, 74, 180, 14);
+			r[5] = area(110, 90, 180, 14);
+			r[1] = new Blk(114, 111, 32, 32, BUTTON, "-");
+			r[2] = new Blk(266, 111, 32, 32, BUTTON, "+");
+			r[6] = area(160, 118, 80, 16);
+			r[7] = area(160, 146, 130, 14);
+			r[9] = button(110, 162, 70, 22, "OK");
+			r[8] = button(220, 162, 70, 22, "Cancel");
+			return;
+		}
+		r[0] = new Blk(4, 4, 392, 232, PANEL, null);
+		r[1] = new Blk(10, 6, 380, 18, BUTTON, "Shop");
+		String[] tabs = { "Equip", "Goods", "Sell" };
+		for (int i = 0; i < 3; i++)
+			r[11 + i] = button(10 + 80 * i, 28, 76, 22, tabs[i]);
+		for (int i = 0; i < 12; i++)
+			r[14 + i] = new Blk(10 + 44 * (i % 6), 56 + 44 * (i / 6), 40, 40, 0x304060, null);
+		r[28] = new Blk(276, 56, 8, 84, 0x101828, null);
+		r[2] = new Blk(292, 56, 40, 14, PANEL, "Price");
+		r[8] = area(292, 72, 98, 14);
+		r[3] = new Blk(292, 92, 40, 14, PANEL, "Money");
+		r[9] = area(292, 108, 98, 14);
+		r[27] = new Blk(10, 148, 380, 52, 0x182838, null);
+		r[6] = button(10, 206, 80, 24, "Buy/Sell");
+		r[29] = button(310, 206, 80, 24, "Back");
+	}
+
+	/**
+	 * Bag (form 2, right of form 0's tabs): 14..18 the five worn slots, 19..22 the kind tabs, 23..38 a 4x4
+	 * grid of goods, 42 scroll bar, 43..49 seven property values (property 4..10) with their up/down marks
+	 * at 50..56. Pop-up menus, offsets from the chosen cell's centre: 10 equipment (equip, info, drop), 12
+	 * goods (use, shortcut, info, drop), 11 a worn slot, 25 the shortcut page.
+	 */
+	static void bagLayout(int f, Blk[] r)
+	{
+		for (int i = 0; i < FORM_BLOCKS[f]; i++)
+			r[i] = area(0, 0, 1, 1);
+		if (f != 2)
+		{
+			String[][] menus = { { "Equip", "Info", "Drop" }, { "Take off", "Info", "Back" }, { "Use", "Shortcut", "Info", "Drop" } };
+			String[] m = f == 25 ? new String[] { "Page 1", "Page 2", "Back" } : menus[f - 10];
+			int top = -9 * m.length - 4;
+			r[0] = new Blk(16, top, 68, 18 * m.length + 8, PANEL, null);
+			for (int i = 0; i < m.length; i++)
+				r[2 + i] = button(20, top + 4 + 18 * i, 60, 16, m[i]);
+			return;
+		}
+		r[0] = new Blk(84, 4, 312, 232, PANEL, null);
+		for (int i = 0; i < 5; i++) // worn slots: the game draws the worn piece's icon
+			r[14 + i] = new Blk(90, 30 + 34 * i, 44, 30, 0x304060, null);
+		String[] kinds = { "Equip", "Items", "Task", "Other" };
+		for (int i = 0; i < 4; i++)
+			r[19 + i] = button(140 + 52 * i, 8, 48, 18, kinds[i]);
+		for (int i = 0; i < 16; i++)
+			r[23 + i] = new Blk(140 + 50 * (i % 4), 30 + 40 * (i / 4), 46, 36, 0x304060, null);
+		r[42] = new Blk(342, 30, 6, 156, 0x101828, null);
+		for (int i = 0; i < 7; i++)
+		{
+			r[43 + i] = area(140 + 36 * i, 206, 34, 12);
+			r[50 + i] = area(140 + 36 * i + 12, 220, 10, 10);
+		}
 	}
 
 	// ---------------------------------------------------------------- font.bin
@@ -954,7 +1086,11 @@ public class GameData
 	{
 		Bin o = new Bin();
 		List<byte[]> levels = new ArrayList<>();
-		for (int lv = 0; lv < LEVELS; lv++)
+		Bin l0 = new Bin();
+		l0.s(SHOP_SCRIPT0 + DEALERS_L0.length);
+		shopScripts(l0);
+		levels.add(l0.s(1).u("...").s(0).bytes());
+		for (int lv = 1; lv < LEVELS; lv++)
 			levels.add(new Bin().s(0).s(1).u("...").s(0).bytes());
 		o.s(LEVELS);
 		offsetTable(o, levels);

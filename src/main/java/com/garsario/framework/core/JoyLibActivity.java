@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.garsario.framework.plugin.Plugin;
+import com.garsario.framework.plugin.cz.Gift;
 import com.garsario.framework.plugin.cz.LTCharge;
 import com.garsario.framework.plugin.device.VirtualDevicePlugin;
 
@@ -89,13 +90,18 @@ public class JoyLibActivity extends Activity {
     super.onDestroy();
   }
 
-  /** A charge activity's result ("ChargeResult", 5000 or 5001) goes back to LTCharge. */
+  /**
+   * A charge activity's result ("ChargeResult", 5000 or 5001) goes back to LTCharge; a gift taken
+   * in InGameAdActivity (RESULT_OK) goes to Gift.addGift.
+   */
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     String charge = data == null ? null : data.getStringExtra("ChargeResult");
     if (charge != null) {
       LTCharge.getInstance().setResultCode(Integer.parseInt(charge));
+    } else if (requestCode == LTCharge.REVIEW_REQUEST_CODE && resultCode == RESULT_OK) {
+      new Gift().addGift(data.getIntExtra("giftCount", 0));
     }
   }
 

@@ -25,7 +25,7 @@ public class GameData
 {
 	static final String OUT = "src/main/assets/bin/";
 	static final int LEVELS = 16; // levels 0..15 (11 and 15 are named by the code); level 0 is the playable one
-	static final int MAP_W = 32, MAP_H = 20;
+	static final int MAP_W = 32, MAP_H = 32; // 32 rows: the role select puts the hero at cell (20, 30) of level 0
 
 	// Animation ids. 0 is the UI and also the icon, effect and face animation (config ids all 0).
 	static final int ANI_UI = 0, ANI_PET_F = 1, ANI_PET_M = 2, ANI_HERO = 3, ANI_ENEMY = 4, ANI_NPC = 5,

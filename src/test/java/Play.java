@@ -22,9 +22,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Toast;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -101,23 +105,84 @@ public class Play {
     out = new File(System.getProperty("play.out", "target/play"));
     out.mkdirs();
     startStandInServers();
-    // Host set-up: the MediaPlayer shadow plays any data source, as one second of sound.
-    ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    // Host set-up: the MediaPlayer shadow plays any data source, as an hour of sound (at each
+    // end of a looping sound it schedules its events twice, so the endless music must not end).
+    ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
+    String data = System.getProperty("play.data");
+    if (data != null) {
+      copy(new File(data), RuntimeEnvironment.getApplication().getDataDir());
+    }
     launch();
-    for (String line : script) {
-      String[] w = line.trim().split("\\s+");
+    for (int i = 0; i < script.size(); i++) {
+      String[] w = script.get(i).trim().split("\\s+");
       if (w[0].isEmpty() || w[0].startsWith("#")) {
         continue;
       }
-      System.out.println("play: " + line.trim());
+      System.out.println("play: " + script.get(i).trim());
+      if (w[0].equals("restart")) {
+        restart(script.subList(i + 1, script.size()));
+        return;
+      }
       step(w);
       collect();
     }
     report();
   }
 
+  /**
+   * The app ends and starts again in a new process, as on a device (the launcher ends the process
+   * with the MIDlet: a J2ME game's statics last only as long as its VM): the rest of the script
+   * runs in a new JVM, with the app's data directory carried over.
+   */
+  private void restart(List<String> rest) throws Exception {
+    while (!stack.isEmpty()) {
+      stack.get(stack.size() - 1).get().finish();
+      collect();
+    }
+    report();
+    File data = new File(out, "data");
+    copy(RuntimeEnvironment.getApplication().getDataDir(), data);
+    File script = new File(out, "restart.script");
+    Files.write(script.toPath(), rest);
+    List<String> cmd = new ArrayList<>();
+    cmd.add(System.getProperty("java.home") + "/bin/java");
+    cmd.add("-cp");
+    cmd.add(System.getProperty("surefire.test.class.path", System.getProperty("java.class.path")));
+    for (String name : System.getProperties().stringPropertyNames()) {
+      if (name.startsWith("robolectric.")) {
+        cmd.add("-D" + name + "=" + System.getProperty(name));
+      }
+    }
+    cmd.add("-Dplay.script=" + script);
+    cmd.add("-Dplay.out=" + out);
+    cmd.add("-Dplay.data=" + data);
+    cmd.add("org.junit.runner.JUnitCore");
+    cmd.add(Play.class.getName());
+    Process child = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+    try (BufferedReader lines =
+        new BufferedReader(new InputStreamReader(child.getInputStream()))) {
+      lines.lines().forEach(System.out::println); // surefire reads this JVM's own output only
+    }
+    int exit = child.waitFor();
+    if (exit != 0) {
+      throw new AssertionError("the restarted app's run ended with " + exit);
+    }
+  }
+
+  private static void copy(File from, File to) throws IOException {
+    to.mkdirs();
+    for (File f : from.listFiles()) {
+      if (f.isDirectory()) {
+        copy(f, new File(to, f.getName()));
+      } else {
+        Files.copy(f.toPath(), new File(to, f.getName()).toPath(),
+            StandardCopyOption.REPLACE_EXISTING);
+      }
+    }
+  }
+
   private void step(String[] w) throws Exception {
-    if (stack.isEmpty() && !w[0].equals("wait") && !w[0].equals("restart")) {
+    if (stack.isEmpty() && !w[0].equals("wait")) {
       System.out.println("play: the app shows no activity (it finished); step skipped");
       return;
     }
@@ -151,13 +216,6 @@ public class Play {
         break;
       case "finish":
         top().get().finish();
-        break;
-      case "restart":
-        while (!stack.isEmpty()) {
-          stack.get(stack.size() - 1).get().finish();
-          collect();
-        }
-        launch();
         break;
       default:
         throw new IllegalArgumentException("unknown script line: " + String.join(" ", w));

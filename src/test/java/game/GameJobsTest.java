@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.Process;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -34,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowProcess;
 
 /**
  * The game's jobs 1, 2, 10, 11, 12 and 20 from the launcher, as the start harness plays them: keys
@@ -49,14 +51,18 @@ public class GameJobsTest {
   @Before
   public void launch() {
     otherLoops.addAll(gameLoops()); // other tests' games, in their own sandboxes
-    // Host set-up: the MediaPlayer shadow plays any data source, as one second of sound.
-    ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    // Host set-up: the MediaPlayer shadow plays any data source, as an hour of sound (at each
+    // end of a looping sound it schedules its events twice, so the endless music must not end).
+    ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
     app = Robolectric.buildActivity(JoyLibActivity.class).setup();
   }
 
   /** The game's own exit (the back key) ends its loop, so no game thread outlives its test. */
   @After
   public void leave() {
+    if (app == null) {
+      return;
+    }
     if (!app.get().isFinishing()) {
       key(KeyEvent.KEYCODE_BACK);
       waitFor(() -> app.get().isFinishing());
@@ -89,6 +95,10 @@ public class GameJobsTest {
     key(KeyEvent.KEYCODE_BACK);
     waitFor(() -> app.get().isFinishing());
     waitFor(() -> !loop.isAlive());
+    app.pause().stop().destroy();
+    app = null;
+    // the game's statics last as long as its VM: the process ends with the MIDlet
+    assertTrue(ShadowProcess.wasKilled(Process.myPid()));
   }
 
   /**

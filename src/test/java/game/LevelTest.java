@@ -84,7 +84,7 @@ public class LevelTest {
 
   /** Title -> New Game -> slot -> level 0. */
   private void newGame() throws InterruptedException {
-    ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
     activity = Robolectric.buildActivity(JoyLibActivity.class).setup().get();
     run(2500);
     tap(200, 120);

@@ -139,7 +139,7 @@ public class PurchaseTest {
   }
 
   private void start() {
-    ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
     launcher = Robolectric.buildActivity(JoyLibActivity.class).setup();
     activity = launcher.get();
     run(4000);

@@ -87,7 +87,7 @@ public class MenusTest {
 
   /** Logo, title, New Game, the first save slot, level 0. */
   private XHero newGame() {
-    ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
     app = Robolectric.buildActivity(JoyLibActivity.class).setup();
     activity = app.get();
     run(4000);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
+import android.os.Process;
 import android.util.Log;
 import android.view.GestureDetector;
 import android.view.KeyEvent;
@@ -91,6 +92,10 @@ public class JoyLibActivity extends Activity {
       current = null;
     }
     super.onDestroy();
+    if (isFinishing() && midlet != null) {
+      // A J2ME game's statics last as long as its VM: the process ends with the MIDlet.
+      Process.killProcess(Process.myPid());
+    }
   }
 
   /**

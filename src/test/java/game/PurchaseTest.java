@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -153,7 +154,7 @@ public class PurchaseTest {
     launcher.pause().stop();
   }
 
-  /** Job 14: Buy Gold from the left menu ("More"); the SMS gets no sent report. */
+  /** Job 14: Buy Gold from the left menu ("More"); the SMS gets no sent report, then reports. */
   @Test
   public void smsPurchaseNotSentGrantsNothingAndCancelReturns() throws Exception {
     newGame();
@@ -186,6 +187,40 @@ public class PurchaseTest {
 
     tap(275, 177); // back
     assertNotEquals(14, CGame.gameState);
+
+    // a message counts as paid only when its send took over 150 ms: one reported sent at once is
+    // refused, one reported sent after 300 ms buys the gold (the report is the test's)
+    tap(125, 90);
+    tap(125, 90);
+    assertEquals(14, CGame.gameState);
+    confirmAndReport(Activity.RESULT_OK, 0);
+    assertEquals(MessageQQ.STATE_SEND_FAIL, MessageQQ.curState);
+    assertFalse(MessageQQ.isBuyLevel[MessageQQ.TYPE_MONEY]);
+    assertEquals(money, hero.money);
+    tap(125, 177); // OK: the purchase text again
+    confirmAndReport(Activity.RESULT_OK, 300);
+    assertEquals(MessageQQ.STATE_SEND_SUC, MessageQQ.curState);
+    assertTrue(MessageQQ.isBuyLevel[MessageQQ.TYPE_MONEY]);
+    tap(275, 177); // back: the gold is handed over
+    assertEquals(money + 50000, hero.money);
+  }
+
+  /** Confirms the SMS screen and, ms of real time after the message went out, reports its result. */
+  private void confirmAndReport(int result, long ms) throws Exception {
+    ShadowSmsManager sms = shadowOf(SmsManager.getDefault());
+    ShadowSmsManager.TextSmsParams before = sms.getLastSentTextMessageParams();
+    View view = activity.getWindow().getDecorView().findFocus();
+    long t = SystemClock.uptimeMillis();
+    view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 250, 354, 0));
+    view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 250, 354, 0));
+    for (int i = 0; i < 5000 && sms.getLastSentTextMessageParams() == before; i++) {
+      Thread.sleep(1);
+    }
+    Thread.sleep(ms);
+    sms.getLastSentTextMessageParams().getSentIntent().send(result);
+    for (int i = 0; i < 100 && MessageQQ.curState == MessageQQ.STATE_SENDING; i++) {
+      run(50);
+    }
   }
 
   /** The user presses the button of that text on an activity's screen. */

@@ -589,7 +589,7 @@ public class GameData
 		java.util.Arrays.fill(FORM_BLOCKS, 9);
 		int[][] big = { { 0, 7 }, { 1, 38 }, { 2, 56 }, { 3, 30 }, { 4, 13 }, { 5, 32 }, { 6, 29 }, { 7, 19 }, { 9, 17 },
 				{ 13, 49 }, { 15, 11 }, { 16, 13 }, { 17, 42 }, { 18, 27 }, { 19, 33 }, { 23, 20 }, { 24, 9 }, { 26, 8 }, { 27, 9 },
-				{ 29, 18 }, { 31, 51 }, { 32, 31 }, { 34, 4 }, { 36, 10 }, { 38, 9 }, { 45, 6 }, { 46, 8 }, { 48, 6 },
+				{ 29, 18 }, { 31, 51 }, { 32, 31 }, { 34, 4 }, { 35, 49 }, { 36, 10 }, { 38, 9 }, { 45, 6 }, { 46, 8 }, { 48, 6 },
 				{ 50, 9 }, { 52, 4 } };
 		for (int[] b : big)
 			FORM_BLOCKS[b[0]] = Math.max(9, b[1] + 1);
@@ -812,6 +812,22 @@ public class GameData
 					r[2 + i] = button(120, 50 + 28 * i, 160, 24, opts[i]);
 				r[8] = r[9] = area(0, 0, 1, 1);
 				break;
+			case 13: // skills (role 0)
+			case 35: // skills (other roles)
+			case 14: // the chosen skill's menu
+			case 9: // the skill's description overlay; also the gift form
+			case 3: // achievements (system page)
+			case 5: // tasks (the left menu's quest list, the system page)
+				menuLayout(f, r);
+				break;
+			case 18: // skill shop
+			case 31: // warehouse (also the system page's storage)
+			case 32: // exchange
+				dealerLayout(f, r);
+				break;
+			case 15: // the left menu's rows
+				leftMenuLayout(r);
+				break;
 			case 6: // shop
 			case 24: // its buy/sell count dialog
 				shopLayout(f, r);
@@ -927,10 +943,10 @@ public class GameData
 		{
 			String[][] menus = { { "Equip", "Info", "Drop" }, { "Take off", "Info", "Back" }, { "Use", "Shortcut", "Info", "Drop" } };
 			String[] m = f == 25 ? new String[] { "Page 1", "Page 2", "Back" } : menus[f - 10];
-			int top = -9 * m.length - 4;
-			r[0] = new Blk(16, top, 68, 18 * m.length + 8, PANEL, null);
+			int top = -9 * m.length - 4, left = f == 25 ? -34 : 16; // 25: over the cell (bag and skills)
+			r[0] = new Blk(left, top, 68, 18 * m.length + 8, PANEL, null);
 			for (int i = 0; i < m.length; i++)
-				r[2 + i] = button(20, top + 4 + 18 * i, 60, 16, m[i]);
+				r[2 + i] = button(left + 4, top + 4 + 18 * i, 60, 16, m[i]);
 			return;
 		}
 		r[0] = new Blk(84, 4, 312, 232, PANEL, null);
@@ -947,6 +963,144 @@ public class GameData
 			r[43 + i] = area(140 + 36 * i, 206, 34, 12);
 			r[50 + i] = area(140 + 36 * i + 12, 220, 10, 10);
 		}
+	}
+
+	/**
+	 * Menu pages right of form 0's tabs. Skills (13/35): 24..47 the skill cells (8 a row), 48 the chosen
+	 * skill's text, 49 skill points; 14 its menu (level up, shortcut, info, back), offsets from the cell's
+	 * centre. 9: the skill's name 3, text 5, icon 6; as the gift: 10..12 the gifts, 16 text, 17 price, 8
+	 * buy, 4 back. Achievements (3): 13..19 row marks over the rows 21..27, 29 scroll bar, 30 text. Tasks
+	 * (5): 12/13 active/done, 14..19 row marks over the rows 22..27, 31 text, 32 scroll bar; 2..8 label the
+	 * left menu's rows (form 15, 5..11), which no code draws.
+	 */
+	static void menuLayout(int f, Blk[] r)
+	{
+		for (int i = 0; i < FORM_BLOCKS[f]; i++)
+			r[i] = area(0, 0, 1, 1);
+		switch (f)
+		{
+			case 13:
+			case 35:
+				r[0] = new Blk(84, 4, 312, 232, PANEL, null);
+				r[1] = new Blk(90, 8, 300, 18, BUTTON, "Skills");
+				for (int i = 0; i < 24; i++)
+					r[24 + i] = new Blk(96 + 36 * (i % 8), 30 + 36 * (i / 8), 34, 34, 0x304060, null);
+				r[48] = new Blk(90, 142, 300, 64, 0x182838, null);
+				r[2] = new Blk(90, 212, 80, 18, PANEL, "Skill points");
+				r[49] = area(176, 212, 60, 18);
+				break;
+			case 14:
+				String[] m = { "Level up", "Shortcut", "Info", "Back" };
+				r[0] = new Blk(-34, -40, 68, 80, PANEL, null);
+				for (int i = 0; i < 4; i++)
+					r[2 + i] = button(-30, -36 + 18 * i, 60, 16, m[i]);
+				break;
+			case 9:
+				r[0] = new Blk(40, 20, 320, 200, PANEL, null);
+				r[6] = area(50, 28, 24, 24);
+				r[3] = area(80, 32, 270, 14);
+				r[5] = area(50, 60, 300, 60);
+				for (int i = 0; i < 3; i++)
+					r[10 + i] = area(150 + 40 * i, 130, 24, 24);
+				r[16] = area(50, 60, 300, 60);
+				r[17] = area(50, 164, 300, 16);
+				r[8] = button(60, 188, 80, 24, "Buy");
+				r[4] = button(260, 188, 80, 24, "Back");
+				break;
+			case 3:
+				r[0] = new Blk(84, 28, 312, 208, PANEL, null);
+				for (int i = 0; i < 7; i++)
+				{
+					r[21 + i] = button(90, 32 + 20 * i, 290, 18, null);
+					r[13 + i] = area(90, 32 + 20 * i, 290, 18);
+				}
+				r[29] = new Blk(384, 32, 6, 138, 0x101828, null);
+				r[30] = new Blk(90, 176, 300, 54, 0x182838, null);
+				break;
+			case 5:
+				r[0] = new Blk(84, 28, 312, 208, PANEL, null);
+				String[] rows = { "Quest List", "Buy Gold", "Buy Level", "Buy Gem", "Improved Package", "Buy Relic", "Gem Exchange" };
+				for (int i = 0; i < rows.length; i++)
+					r[2 + i] = button(90, 32 + 28 * i, 108, 24, rows[i]);
+				r[12] = button(204, 32, 88, 18, "Active");
+				r[13] = button(298, 32, 88, 18, "Done");
+				for (int i = 0; i < 6; i++)
+				{
+					r[22 + i] = button(204, 54 + 19 * i, 176, 17, null);
+					r[14 + i] = area(204, 54 + 19 * i, 176, 17);
+				}
+				r[32] = new Blk(382, 54, 6, 112, 0x101828, null);
+				r[31] = new Blk(204, 170, 184, 60, 0x182838, null);
+				break;
+		}
+	}
+
+	/** The left menu (form 15, over form 5's page): 5..11 its rows; 3 and 4 (OK, back) stay out of reach. */
+	static void leftMenuLayout(Blk[] r)
+	{
+		for (int i = 0; i < FORM_BLOCKS[15]; i++)
+			r[i] = area(0, 0, 1, 1);
+		for (int i = 0; i < 7; i++)
+			r[5 + i] = area(90, 32 + 28 * i, 108, 24);
+	}
+
+	/**
+	 * Dealers' forms. Skill shop (18): 12..23 the 12 skills, 26 scroll bar, 8 price, 9 money, 25 text, 27
+	 * back; 2/3 captions. Exchange (32): 11/12 tabs, 14..25 goods, 28 scroll bar, 8 "need" and 29 price,
+	 * 9 "have" and 30 count, 27 text, 6 exchange, 31 back. Warehouse (31, right of form 0's tabs, under
+	 * form 37's tabs): bag 29..31 kind tabs, 32..43 cells, 50 scroll bar; warehouse 6..8, 9..20, 51; 2 OK,
+	 * 3 back.
+	 */
+	static void dealerLayout(int f, Blk[] r)
+	{
+		for (int i = 0; i < FORM_BLOCKS[f]; i++)
+			r[i] = area(0, 0, 1, 1);
+		if (f == 31)
+		{
+			r[0] = new Blk(84, 28, 312, 208, PANEL, null);
+			String[] kinds = { "Equip", "Items", "Other" };
+			for (int s = 0; s < 2; s++)
+			{
+				int x = 90 + 152 * s, tab = s == 0 ? 29 : 6, cell = s == 0 ? 32 : 9;
+				r[s == 0 ? 4 : 5] = new Blk(x, 30, 144, 14, PANEL, s == 0 ? "Bag" : "Warehouse");
+				for (int i = 0; i < 3; i++)
+					r[tab + i] = button(x + 48 * i, 46, 46, 16, kinds[i]);
+				for (int i = 0; i < 12; i++)
+					r[cell + i] = new Blk(x + 35 * (i % 4), 66 + 35 * (i / 4), 33, 33, 0x304060, null);
+				r[s == 0 ? 50 : 51] = new Blk(x + 140, 66, 4, 103, 0x101828, null);
+			}
+			r[2] = button(90, 206, 80, 24, "OK");
+			r[3] = button(310, 206, 80, 24, "Back");
+			return;
+		}
+		r[0] = new Blk(4, 4, 392, 232, PANEL, null);
+		r[1] = new Blk(10, 6, 380, 18, BUTTON, f == 18 ? "Skill shop" : "Exchange");
+		int cell = f == 18 ? 12 : 14, top = f == 18 ? 30 : 56;
+		if (f == 32)
+		{
+			r[11] = button(10, 28, 76, 22, "Equip");
+			r[12] = button(90, 28, 76, 22, "Goods");
+		}
+		for (int i = 0; i < 12; i++)
+			r[cell + i] = new Blk(10 + 44 * (i % 6), top + 44 * (i / 6), 40, 40, 0x304060, null);
+		r[f == 18 ? 26 : 28] = new Blk(276, top, 8, 84, 0x101828, null);
+		if (f == 18)
+		{
+			r[2] = new Blk(292, 30, 40, 14, PANEL, "Price");
+			r[8] = area(292, 46, 98, 14);
+			r[3] = new Blk(292, 66, 40, 14, PANEL, "Money");
+			r[9] = area(292, 82, 98, 14);
+			r[25] = new Blk(10, 122, 380, 78, 0x182838, null);
+			r[27] = button(310, 206, 80, 24, "Back");
+			return;
+		}
+		r[8] = area(292, 56, 98, 14);
+		r[29] = area(292, 72, 98, 14);
+		r[9] = area(292, 92, 98, 14);
+		r[30] = area(292, 108, 98, 14);
+		r[27] = new Blk(10, 148, 380, 52, 0x182838, null);
+		r[6] = button(10, 206, 80, 24, "Exchange");
+		r[31] = button(310, 206, 80, 24, "Back");
 	}
 
 	// ---------------------------------------------------------------- font.bin

@@ -820,6 +820,8 @@ public class GameData
 			case 5: // tasks (the left menu's quest list, the system page)
 				menuLayout(f, r);
 				break;
+			case 29: // the bag's equipment to choose (socket, skill shop)
+			case 20: // socket: make a hole / level up
 			case 18: // skill shop
 			case 31: // warehouse (also the system page's storage)
 			case 32: // exchange
@@ -969,7 +971,7 @@ public class GameData
 	 * Menu pages right of form 0's tabs. Skills (13/35): 24..47 the skill cells (8 a row), 48 the chosen
 	 * skill's text, 49 skill points; 14 its menu (level up, shortcut, info, back), offsets from the cell's
 	 * centre. 9: the skill's name 3, text 5, icon 6; as the gift: 10..12 the gifts, 16 text, 17 price, 8
-	 * buy, 4 back. Achievements (3): 13..19 row marks over the rows 21..27, 29 scroll bar, 30 text. Tasks
+	 * buy (7 its caption), 4 back. Achievements (3): 13..19 row marks over the rows 21..27, 29 scroll bar, 30 text. Tasks
 	 * (5): 12/13 active/done, 14..19 row marks over the rows 22..27, 31 text, 32 scroll bar; 2..8 label the
 	 * left menu's rows (form 15, 5..11), which no code draws.
 	 */
@@ -1004,6 +1006,7 @@ public class GameData
 					r[10 + i] = area(150 + 40 * i, 130, 24, 24);
 				r[16] = area(50, 60, 300, 60);
 				r[17] = area(50, 164, 300, 16);
+				r[7] = new Blk(60, 172, 80, 14, PANEL, "Buy"); // caption: form 19's block 6 is drawn over 8
 				r[8] = button(60, 188, 80, 24, "Buy");
 				r[4] = button(260, 188, 80, 24, "Back");
 				break;
@@ -1045,7 +1048,8 @@ public class GameData
 	}
 
 	/**
-	 * Dealers' forms. Skill shop (18): 12..23 the 12 skills, 26 scroll bar, 8 price, 9 money, 25 text, 27
+	 * Dealers' forms. Equipment list (29): 3..12 the pieces, 17 scroll bar, 15 OK, 18 back. Socket (20): see
+	 * below. Skill shop (18): 12..23 the 12 skills, 26 scroll bar, 8 price, 9 money, 25 text, 27
 	 * back; 2/3 captions. Exchange (32): 11/12 tabs, 14..25 goods, 28 scroll bar, 8 "need" and 29 price,
 	 * 9 "have" and 30 count, 27 text, 6 exchange, 31 back. Warehouse (31, right of form 0's tabs, under
 	 * form 37's tabs): bag 29..31 kind tabs, 32..43 cells, 50 scroll bar; warehouse 6..8, 9..20, 51; 2 OK,
@@ -1055,6 +1059,31 @@ public class GameData
 	{
 		for (int i = 0; i < FORM_BLOCKS[f]; i++)
 			r[i] = area(0, 0, 1, 1);
+		if (f == 29)
+		{
+			r[0] = new Blk(20, 20, 360, 200, PANEL, null);
+			r[1] = new Blk(30, 24, 340, 18, BUTTON, "Equipment");
+			for (int i = 0; i < 10; i++)
+				r[3 + i] = new Blk(60 + 56 * (i % 5), 56 + 50 * (i / 5), 44, 44, 0x304060, null);
+			r[17] = new Blk(340, 56, 8, 94, 0x101828, null);
+			r[15] = button(40, 188, 80, 24, "OK");
+			r[18] = button(280, 188, 80, 24, "Back");
+			return;
+		}
+		if (f == 20) // 2 crystal, 3 the equipment, 4 lucky crystal, 7 money, 8 rate; its keys are form 27's 8 and 9
+		{
+			r[0] = new Blk(60, 30, 280, 180, PANEL, null);
+			r[1] = new Blk(70, 34, 260, 18, BUTTON, "Socket");
+			for (int i = 0; i < 3; i++)
+				r[2 + i] = new Blk(100 + 80 * i, 60, 40, 40, 0x304060, null);
+			r[5] = new Blk(100, 108, 60, 14, PANEL, "Money");
+			r[7] = area(170, 108, 100, 14);
+			r[6] = new Blk(100, 126, 60, 14, PANEL, "Rate");
+			r[8] = area(170, 126, 100, 14);
+			r[9] = button(90, 150, 80, 26, "Back"); // over form 27's 8 (back) and 9 (OK)
+			r[10] = button(230, 150, 80, 26, "OK");
+			return;
+		}
 		if (f == 31)
 		{
 			r[0] = new Blk(84, 28, 312, 208, PANEL, null);

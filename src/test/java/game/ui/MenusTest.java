@@ -211,4 +211,43 @@ public class MenusTest {
     assertEquals(200, loaded.baseInfo[8]);
     assertEquals(100, loaded.baseInfo[9]);
   }
+
+  @Test
+  public void socketMakesAHoleOnlyWithTheCrystalAndTakesItsPrice() {
+    XHero hero = newGame();
+    Goods piece = ItemMgr.createGoods((short) 0, (short) 1, (byte) 0, true); // level 0, no hole: sure to succeed
+    hero.addGoods(piece, (short) 1);
+    for (Goods stone; (stone = hero.getAGood(20, (byte) 1)) != null; ) {
+      hero.dropGoods(stone, stone.counter);
+    }
+    hero.money = 100000;
+    talkToDealer(hero, 3);
+    assertEquals(20, GameUI.LIST_LEV1[GameUI.pFrame_Lev1]);
+    Goods[] pieces = ItemMgr.getHeroTypeGoods((byte) 1, hero); // the socket's list
+    for (int i = 0; pieces[i] != piece; i++) {
+      press(8); // right
+    }
+    press(20480); // this piece
+    press(20480); // "make a hole"
+    press(20480);
+    assertEquals("Not enough tough crystal", CGame.showTips);
+    assertEquals(0, piece.hole);
+
+    press(8192); // back to the list; with a tough crystal (goods 20) the same way
+    hero.addGoods(ItemMgr.createGoods((short) 1, (short) 20, (byte) 0, true), (short) 1);
+    press(20480);
+    press(20480);
+    int price = GameUI.make_needMoney;
+    press(20480);
+    for (int i = 0; i < 50 && piece.hole == 0; i++) {
+      run(100);
+    }
+    assertEquals(1, piece.hole);
+    assertEquals(100000 - price, hero.money);
+    assertEquals(null, hero.getAGood(20, (byte) 1));
+    press(8192); // out of the socket
+    waitFor(CGame.GST_GAME_RUN);
+    hero.baseInfo[8] = 64; // away from the dealer: the next test's game goes on from here
+    hero.baseInfo[9] = 160;
+  }
 }

@@ -757,7 +757,14 @@ public class GameData
 					r[i] = area(0, 0, 1, 1);
 				break;
 			case 38: // gem shop; block 9 also shows the revive-stone count on the game-over dialog
-				r[9] = area(200, 150, 80, 14);
+			case 39: // its pages
+			case 40:
+			case 41:
+			case 42:
+			case 43:
+			case 44:
+			case 47: // the chosen offer's text
+				gemShopLayout(f, r);
 				break;
 			case 45: // game over (may go back to town): 2 get gems, 4 revive, 5 back to town
 			case 52: // game over: 3 main menu, 4 revive
@@ -1036,6 +1043,53 @@ public class GameData
 				r[31] = new Blk(204, 170, 184, 60, 0x182838, null);
 				break;
 		}
+	}
+
+	static final String[] GEM_TABS = { "EXP", "Gold", "Crystals", "Relics", "Warehouse", "Shop" };
+
+	/**
+	 * Gem shop. Form 38 is only hit-tested and outlined (no code draws its frame): 3..8 the tabs, 1 "get
+	 * gems" (the buy tip), 2 back, 9 the game over's revive stones. The page under the tabs (39..44) draws
+	 * them again as captions (39..43: blocks 5..12, 44: 17..24) beside its offers: 39 EXP, 40 gold, 41
+	 * crystal bags, 42 relics (2..4 each), 43 the warehouse (2), 44 the shop's 14 goods (3..16). 47: the
+	 * chosen offer's title 2, price 3 and text 4, drawn shifted by (-10, 30), (110, 30) or (0, 30).
+	 */
+	static void gemShopLayout(int f, Blk[] r)
+	{
+		for (int i = 0; i < FORM_BLOCKS[f]; i++)
+			r[i] = area(0, 0, 1, 1);
+		Blk back = button(300, 212, 90, 22, "Back"), gems = button(10, 212, 90, 22, "Get gems");
+		if (f == 38)
+		{
+			for (int i = 0; i < 6; i++)
+				r[3 + i] = area(10 + 64 * i, 6, 60, 20);
+			r[1] = area(gems.x(), gems.y(), gems.w(), gems.h());
+			r[2] = area(back.x(), back.y(), back.w(), back.h());
+			r[9] = area(200, 150, 80, 14);
+			return;
+		}
+		if (f == 47)
+		{
+			r[0] = new Blk(100, 100, 180, 76, 0x101828, null); // the gem image (zuangshi) lands after the price
+			r[2] = area(106, 104, 170, 14);
+			r[3] = area(106, 120, 170, 14);
+			r[4] = area(106, 136, 170, 36);
+			return;
+		}
+		r[0] = new Blk(4, 30, 392, 206, PANEL, null);
+		int cap = f == 44 ? 17 : 5;
+		for (int i = 0; i < 6; i++)
+			r[cap + i] = button(10 + 64 * i, 6, 60, 20, GEM_TABS[i]);
+		r[cap + 6] = gems;
+		r[cap + 7] = back;
+		String[][] offers = { { "1.5x EXP", "2x EXP", "4x EXP" }, { "10000 Gold", "30000 Gold", "50000 Gold" },
+				{ "Gift bag 1", "Gift bag 2", "Gift bag 3" }, { "Sky (Copy)", "Sora (Copy)", "Holy Ring" }, { "Warehouse" } };
+		if (f == 44)
+			for (int i = 0; i < 14; i++)
+				r[3 + i] = new Blk(20 + 52 * (i % 7), 50 + 52 * (i / 7), 44, 44, 0x304060, null);
+		else
+			for (int i = 0; i < offers[f - 39].length; i++)
+				r[2 + i] = button(20 + 125 * i, 44, 110, 44, offers[f - 39][i]);
 	}
 
 	/** The left menu (form 15, over form 5's page): 5..11 its rows; 3 and 4 (OK, back) stay out of reach. */

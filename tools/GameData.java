@@ -975,13 +975,17 @@ public class GameData
 	}
 
 	/**
-	 * Menu pages right of form 0's tabs. Skills (13/35): 24..47 the skill cells (8 a row), 48 the chosen
+	 * Menu pages right of form 0's tabs. Skills (13/35): 24..44 the skill cells, 48 the chosen
 	 * skill's text, 49 skill points; 14 its menu (level up, shortcut, info, back), offsets from the cell's
 	 * centre. 9: the skill's name 3, text 5, icon 6; as the gift: 10..12 the gifts, 16 text, 17 price, 8
 	 * buy (7 its caption), 4 back. Achievements (3): 13..19 row marks over the rows 21..27, 29 scroll bar, 30 text. Tasks
 	 * (5): 12/13 active/done, 14..19 row marks over the rows 22..27, 31 text, 32 scroll bar; 2..8 label the
 	 * left menu's rows (form 15, 5..11), which no code draws.
 	 */
+	/** Skill cell i's column and row: the 6 x 6 grid that GameUI.navigateSkill's moves walk (skills 0..20). */
+	static final int[][] SKILL_CELLS = { { 0, 0 }, { 0, 1 }, { 0, 2 }, { 1, 2 }, { 1, 3 }, { 1, 4 }, { 3, 0 }, { 3, 1 }, { 3, 2 },
+			{ 3, 4 }, { 4, 2 }, { 5, 2 }, { 5, 3 }, { 0, 3 }, { 0, 4 }, { 0, 5 }, { 2, 5 }, { 5, 5 }, { 2, 0 }, { 2, 2 }, { 2, 4 } };
+
 	static void menuLayout(int f, Blk[] r)
 	{
 		for (int i = 0; i < FORM_BLOCKS[f]; i++)
@@ -991,12 +995,12 @@ public class GameData
 			case 13:
 			case 35:
 				r[0] = new Blk(84, 4, 312, 232, PANEL, null);
-				r[1] = new Blk(90, 8, 300, 18, BUTTON, "Skills");
-				for (int i = 0; i < 24; i++)
-					r[24 + i] = new Blk(96 + 36 * (i % 8), 30 + 36 * (i / 8), 34, 34, 0x304060, null);
-				r[48] = new Blk(90, 142, 300, 64, 0x182838, null);
-				r[2] = new Blk(90, 212, 80, 18, PANEL, "Skill points");
-				r[49] = area(176, 212, 60, 18);
+				r[1] = new Blk(90, 8, 150, 18, BUTTON, "Skills");
+				for (int i = 0; i < SKILL_CELLS.length; i++) // where GameUI.navigateSkill's up/down/left/right lead
+					r[24 + i] = new Blk(96 + 50 * SKILL_CELLS[i][0], 30 + 26 * SKILL_CELLS[i][1], 44, 24, 0x304060, null);
+				r[48] = new Blk(90, 188, 300, 44, 0x182838, null);
+				r[2] = new Blk(246, 8, 84, 18, PANEL, "Skill points");
+				r[49] = area(334, 10, 56, 14);
 				break;
 			case 14:
 				String[] m = { "Level up", "Shortcut", "Info", "Back" };
@@ -1005,17 +1009,17 @@ public class GameData
 					r[2 + i] = button(-30, -36 + 18 * i, 60, 16, m[i]);
 				break;
 			case 9:
-				r[0] = new Blk(40, 20, 320, 200, PANEL, null);
-				r[6] = area(50, 28, 24, 24);
-				r[3] = area(80, 32, 270, 14);
-				r[5] = area(50, 60, 300, 60);
+				r[0] = new Blk(84, 20, 312, 200, PANEL, null); // right of form 0's tabs, drawn over the skill page
+				r[6] = area(94, 28, 24, 24);
+				r[3] = area(124, 32, 266, 14);
+				r[5] = area(94, 60, 296, 60);
 				for (int i = 0; i < 3; i++)
-					r[10 + i] = area(150 + 40 * i, 130, 24, 24);
-				r[16] = area(50, 60, 300, 60);
-				r[17] = area(50, 164, 300, 16);
-				r[7] = new Blk(60, 172, 80, 14, PANEL, "Buy"); // caption: form 19's block 6 is drawn over 8
-				r[8] = button(60, 188, 80, 24, "Buy");
-				r[4] = button(260, 188, 80, 24, "Back");
+					r[10 + i] = area(190 + 40 * i, 130, 24, 24);
+				r[16] = area(94, 60, 296, 60);
+				r[17] = area(94, 164, 296, 16);
+				r[7] = new Blk(100, 172, 80, 14, PANEL, "Buy"); // caption: form 19's block 6 is drawn over 8
+				r[8] = area(100, 188, 80, 24);
+				r[4] = button(300, 188, 80, 24, "Back");
 				break;
 			case 3:
 				r[0] = new Blk(84, 28, 312, 208, PANEL, null);

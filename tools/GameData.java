@@ -827,6 +827,7 @@ public class GameData
 			case 5: // tasks (the left menu's quest list, the system page)
 				menuLayout(f, r);
 				break;
+			case 36: // lottery's draw
 			case 29: // the bag's equipment to choose (socket, skill shop)
 			case 20: // socket: make a hole / level up
 			case 18: // skill shop
@@ -1017,7 +1018,7 @@ public class GameData
 					r[10 + i] = area(190 + 40 * i, 130, 24, 24);
 				r[16] = area(94, 60, 296, 60);
 				r[17] = area(94, 164, 296, 16);
-				r[7] = new Blk(100, 172, 80, 14, PANEL, "Buy"); // caption: form 19's block 6 is drawn over 8
+				r[7] = new Blk(100, 146, 80, 14, PANEL, "Buy"); // caption: form 19's block 6 is drawn over 8
 				r[8] = area(100, 188, 80, 24);
 				r[4] = button(300, 188, 80, 24, "Back");
 				break;
@@ -1106,7 +1107,7 @@ public class GameData
 	}
 
 	/**
-	 * Dealers' forms. Equipment list (29): 3..12 the pieces, 17 scroll bar, 15 OK, 18 back. Socket (20): see
+	 * Dealers' forms. Lottery (36): see below. Equipment list (29): 3..12 the pieces, 17 scroll bar, 15 OK, 18 back. Socket (20): see
 	 * below. Skill shop (18): 12..23 the 12 skills, 26 scroll bar, 8 price, 9 money, 25 text, 27
 	 * back; 2/3 captions. Exchange (32): 11/12 tabs, 14..25 goods, 28 scroll bar, 8 "need" and 29 price,
 	 * 9 "have" and 30 count, 27 text, 6 exchange, 31 back. Warehouse (31, right of form 0's tabs, under
@@ -1126,6 +1127,19 @@ public class GameData
 			r[17] = new Blk(340, 56, 8, 94, 0x101828, null);
 			r[15] = button(40, 188, 80, 24, "OK");
 			r[18] = button(280, 188, 80, 24, "Back");
+			return;
+		}
+		if (f == 36) // 2 the drawn piece, 5 its name, 6..9 the four prizes' names, 10..13 their bars (filled by the game)
+		{
+			r[0] = new Blk(60, 30, 280, 180, PANEL, null);
+			r[1] = new Blk(70, 34, 260, 18, BUTTON, "Lottery");
+			r[2] = new Blk(180, 58, 40, 40, 0x304060, null);
+			r[5] = area(80, 102, 240, 14);
+			for (int i = 0; i < 4; i++)
+			{
+				r[6 + i] = area(76, 122 + 20 * i, 90, 16);
+				r[10 + i] = new Blk(170, 124 + 20 * i, 160, 12, 0x101828, null);
+			}
 			return;
 		}
 		if (f == 20) // 2 crystal, 3 the equipment, 4 lucky crystal, 7 money, 8 rate; its keys are form 27's 8 and 9

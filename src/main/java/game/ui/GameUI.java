@@ -946,6 +946,7 @@ public class GameUI extends dFormID {
         fromMainMenu = true;
         pFrame_Lev1 = 2;
         showMouseIndex = 4;
+        checkTaskInfo(); // the left menu's page draws the task list (strTaskInf)
         return;
       }
       

@@ -827,6 +827,14 @@ public class GameData
 			case 5: // tasks (the left menu's quest list, the system page)
 				menuLayout(f, r);
 				break;
+			case 30: // a piece's info (bag, skill shop): 2 icon (holes drawn below-left of it), 3 name, 4 text
+				for (int i = 0; i < FORM_BLOCKS[f]; i++)
+					r[i] = area(0, 0, 1, 1);
+				r[0] = new Blk(90, 20, 240, 200, PANEL, null);
+				r[2] = area(138, 28, 24, 24);
+				r[3] = area(170, 32, 150, 14);
+				r[4] = area(170, 52, 150, 160);
+				break;
 			case 36: // lottery's draw
 			case 29: // the bag's equipment to choose (socket, skill shop)
 			case 20: // socket: make a hole / level up

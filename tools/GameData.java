@@ -843,9 +843,6 @@ public class GameData
 			case 32: // exchange
 				dealerLayout(f, r);
 				break;
-			case 15: // the left menu's rows
-				leftMenuLayout(r);
-				break;
 			case 6: // shop
 			case 24: // its buy/sell count dialog
 				shopLayout(f, r);
@@ -988,8 +985,8 @@ public class GameData
 	 * skill's text, 49 skill points; 14 its menu (level up, shortcut, info, back), offsets from the cell's
 	 * centre. 9: the skill's name 3, text 5, icon 6; as the gift: 10..12 the gifts, 16 text, 17 price, 8
 	 * buy (7 its caption), 4 back. Achievements (3): 13..19 row marks over the rows 21..27, 29 scroll bar, 30 text. Tasks
-	 * (5): 12/13 active/done, 14..19 row marks over the rows 22..27, 31 text, 32 scroll bar; 2..8 label the
-	 * left menu's rows (form 15, 5..11), which no code draws.
+	 * (5): 12/13 active/done, 14..19 row marks over the rows 22..27, 31 text, 32 scroll bar; 2..10 label the
+	 * left menu's touch areas (form 15's generic cells 3..11), which no code draws.
 	 */
 	/** Skill cell i's column and row: the 6 x 6 grid that GameUI.navigateSkill's moves walk (skills 0..20). */
 	static final int[][] SKILL_CELLS = { { 0, 0 }, { 0, 1 }, { 0, 2 }, { 1, 2 }, { 1, 3 }, { 1, 4 }, { 3, 0 }, { 3, 1 }, { 3, 2 },
@@ -1040,20 +1037,21 @@ public class GameData
 				r[29] = new Blk(384, 32, 6, 138, 0x101828, null);
 				r[30] = new Blk(90, 176, 300, 54, 0x182838, null);
 				break;
-			case 5:
+			case 5: // the left menu's rows are form 15's generic grid cells (5..11, 3 OK, 4 back): labelled here
 				r[0] = new Blk(84, 28, 312, 208, PANEL, null);
-				String[] rows = { "Quest List", "Buy Gold", "Buy Level", "Buy Gem", "Improved Package", "Buy Relic", "Gem Exchange" };
-				for (int i = 0; i < rows.length; i++)
-					r[2 + i] = button(90, 32 + 28 * i, 108, 24, rows[i]);
-				r[12] = button(204, 32, 88, 18, "Active");
-				r[13] = button(298, 32, 88, 18, "Done");
+				String[] rows = { "OK", "Back", "Quest List", "Buy Gold", "Buy Level", "Buy Gem", "Improved", "Buy Relic",
+						"Exchange" };
+				for (int i = 0; i < rows.length; i++) // over form 15's blocks 3..11
+					r[2 + i] = button(90 + (i + 1) % 4 * 75, 32 + (i + 1) / 4 * 40, 71, 36, rows[i]);
+				r[12] = button(240, 112, 71, 36, "Active");
+				r[13] = button(315, 112, 71, 36, "Done");
 				for (int i = 0; i < 6; i++)
 				{
-					r[22 + i] = button(204, 54 + 19 * i, 176, 17, null);
-					r[14 + i] = area(204, 54 + 19 * i, 176, 17);
+					r[22 + i] = button(90 + 150 * (i / 3), 152 + 18 * (i % 3), 146, 16, null);
+					r[14 + i] = area(90 + 150 * (i / 3), 152 + 18 * (i % 3), 146, 16);
 				}
-				r[32] = new Blk(382, 54, 6, 112, 0x101828, null);
-				r[31] = new Blk(204, 170, 184, 60, 0x182838, null);
+				r[32] = new Blk(388, 152, 4, 52, 0x101828, null);
+				r[31] = new Blk(90, 208, 300, 26, 0x182838, null);
 				break;
 		}
 	}
@@ -1103,15 +1101,6 @@ public class GameData
 		else
 			for (int i = 0; i < offers[f - 39].length; i++)
 				r[2 + i] = button(20 + 125 * i, 44, 110, 44, offers[f - 39][i]);
-	}
-
-	/** The left menu (form 15, over form 5's page): 5..11 its rows; 3 and 4 (OK, back) stay out of reach. */
-	static void leftMenuLayout(Blk[] r)
-	{
-		for (int i = 0; i < FORM_BLOCKS[15]; i++)
-			r[i] = area(0, 0, 1, 1);
-		for (int i = 0; i < 7; i++)
-			r[5 + i] = area(90, 32 + 28 * i, 108, 24);
 	}
 
 	/**

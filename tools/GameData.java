@@ -980,18 +980,18 @@ public class GameData
 		}
 	}
 
-	/**
-	 * Menu pages right of form 0's tabs. Skills (13/35): 24..44 the skill cells, 48 the chosen
-	 * skill's text, 49 skill points; 14 its menu (level up, shortcut, info, back), offsets from the cell's
-	 * centre. 9: the skill's name 3, text 5, icon 6; as the gift: 10..12 the gifts, 16 text, 17 price, 8
-	 * buy (7 its caption), 4 back. Achievements (3): 13..19 row marks over the rows 21..27, 29 scroll bar, 30 text. Tasks
-	 * (5): 12/13 active/done, 14..19 row marks over the rows 22..27, 31 text, 32 scroll bar; 2..10 label the
-	 * left menu's touch areas (form 15's generic cells 3..11), which no code draws.
-	 */
 	/** Skill cell i's column and row: the 6 x 6 grid that GameUI.navigateSkill's moves walk (skills 0..20). */
 	static final int[][] SKILL_CELLS = { { 0, 0 }, { 0, 1 }, { 0, 2 }, { 1, 2 }, { 1, 3 }, { 1, 4 }, { 3, 0 }, { 3, 1 }, { 3, 2 },
 			{ 3, 4 }, { 4, 2 }, { 5, 2 }, { 5, 3 }, { 0, 3 }, { 0, 4 }, { 0, 5 }, { 2, 5 }, { 5, 5 }, { 2, 0 }, { 2, 2 }, { 2, 4 } };
 
+	/**
+	 * Menu pages right of form 0's tabs. Skills (13/35): 24..44 the skill cells, 48 the chosen
+	 * skill's text, 49 skill points; 14 its menu (level up, shortcut, info, back), offsets from the cell's
+	 * centre. 9: the skill's name 3, text 5, icon 6; as the gift: 10..12 the gifts, 16 text, 17 price, 8
+	 * buy (7 its caption), 4 back. Achievements (3): 13..19 row marks over the rows 21..27, 29 scroll bar,
+	 * 30 text. Tasks (5): 12/13 active/done, 14..19 row marks over the rows 22..27, 31 text, 32 scroll bar;
+	 * 2..10 label the left menu's touch areas (form 15's generic cells 3..11), which no code draws.
+	 */
 	static void menuLayout(int f, Blk[] r)
 	{
 		for (int i = 0; i < FORM_BLOCKS[f]; i++)
@@ -1104,8 +1104,8 @@ public class GameData
 	}
 
 	/**
-	 * Dealers' forms. Lottery (36): see below. Equipment list (29): 3..12 the pieces, 17 scroll bar, 15 OK, 18 back. Socket (20): see
-	 * below. Skill shop (18): 12..23 the 12 skills, 26 scroll bar, 8 price, 9 money, 25 text, 27
+	 * Dealers' forms. Lottery (36) and socket (20): see below. Equipment list (29): 3..12 the pieces, 17
+	 * scroll bar, 15 OK, 18 back. Skill shop (18): 12..23 the 12 skills, 26 scroll bar, 8 price, 9 money, 25 text, 27
 	 * back; 2/3 captions. Exchange (32): 11/12 tabs, 14..25 goods, 28 scroll bar, 8 "need" and 29 price,
 	 * 9 "have" and 30 count, 27 text, 6 exchange, 31 back. Warehouse (31, right of form 0's tabs, under
 	 * form 37's tabs): bag 29..31 kind tabs, 32..43 cells, 50 scroll bar; warehouse 6..8, 9..20, 51; 2 OK,

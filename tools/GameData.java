@@ -589,7 +589,7 @@ public class GameData
 		java.util.Arrays.fill(FORM_BLOCKS, 9);
 		int[][] big = { { 0, 7 }, { 1, 38 }, { 2, 56 }, { 3, 30 }, { 4, 13 }, { 5, 32 }, { 6, 29 }, { 7, 19 }, { 9, 17 },
 				{ 13, 49 }, { 15, 11 }, { 16, 13 }, { 17, 42 }, { 18, 27 }, { 19, 33 }, { 23, 20 }, { 24, 9 }, { 26, 8 }, { 27, 9 },
-				{ 29, 18 }, { 31, 51 }, { 32, 31 }, { 34, 4 }, { 36, 10 }, { 38, 9 }, { 45, 6 }, { 46, 8 }, { 48, 6 },
+				{ 29, 18 }, { 31, 51 }, { 32, 31 }, { 34, 4 }, { 35, 49 }, { 36, 10 }, { 38, 9 }, { 45, 6 }, { 46, 8 }, { 48, 6 },
 				{ 50, 9 }, { 52, 4 } };
 		for (int[] b : big)
 			FORM_BLOCKS[b[0]] = Math.max(9, b[1] + 1);
@@ -757,7 +757,14 @@ public class GameData
 					r[i] = area(0, 0, 1, 1);
 				break;
 			case 38: // gem shop; block 9 also shows the revive-stone count on the game-over dialog
-				r[9] = area(200, 150, 80, 14);
+			case 39: // its pages
+			case 40:
+			case 41:
+			case 42:
+			case 43:
+			case 44:
+			case 47: // the chosen offer's text
+				gemShopLayout(f, r);
 				break;
 			case 45: // game over (may go back to town): 2 get gems, 4 revive, 5 back to town
 			case 52: // game over: 3 main menu, 4 revive
@@ -811,6 +818,30 @@ public class GameData
 				for (int i = 0; i < 6; i++)
 					r[2 + i] = button(120, 50 + 28 * i, 160, 24, opts[i]);
 				r[8] = r[9] = area(0, 0, 1, 1);
+				break;
+			case 13: // skills (role 0)
+			case 35: // skills (other roles)
+			case 14: // the chosen skill's menu
+			case 9: // the skill's description overlay; also the gift form
+			case 3: // achievements (system page)
+			case 5: // tasks (the left menu's quest list, the system page)
+				menuLayout(f, r);
+				break;
+			case 30: // a piece's info (bag, skill shop): 2 icon (holes drawn below-left of it), 3 name, 4 text
+				for (int i = 0; i < FORM_BLOCKS[f]; i++)
+					r[i] = area(0, 0, 1, 1);
+				r[0] = new Blk(90, 20, 240, 200, PANEL, null);
+				r[2] = area(138, 28, 24, 24);
+				r[3] = area(170, 32, 150, 14);
+				r[4] = area(170, 52, 150, 160);
+				break;
+			case 36: // lottery's draw
+			case 29: // the bag's equipment to choose (socket, skill shop)
+			case 20: // socket: make a hole / level up
+			case 18: // skill shop
+			case 31: // warehouse (also the system page's storage)
+			case 32: // exchange
+				dealerLayout(f, r);
 				break;
 			case 6: // shop
 			case 24: // its buy/sell count dialog
@@ -927,10 +958,10 @@ public class GameData
 		{
 			String[][] menus = { { "Equip", "Info", "Drop" }, { "Take off", "Info", "Back" }, { "Use", "Shortcut", "Info", "Drop" } };
 			String[] m = f == 25 ? new String[] { "Page 1", "Page 2", "Back" } : menus[f - 10];
-			int top = -9 * m.length - 4;
-			r[0] = new Blk(16, top, 68, 18 * m.length + 8, PANEL, null);
+			int top = -9 * m.length - 4, left = f == 25 ? -34 : 16; // 25: over the cell (bag and skills)
+			r[0] = new Blk(left, top, 68, 18 * m.length + 8, PANEL, null);
 			for (int i = 0; i < m.length; i++)
-				r[2 + i] = button(20, top + 4 + 18 * i, 60, 16, m[i]);
+				r[2 + i] = button(left + 4, top + 4 + 18 * i, 60, 16, m[i]);
 			return;
 		}
 		r[0] = new Blk(84, 4, 312, 232, PANEL, null);
@@ -947,6 +978,227 @@ public class GameData
 			r[43 + i] = area(140 + 36 * i, 206, 34, 12);
 			r[50 + i] = area(140 + 36 * i + 12, 220, 10, 10);
 		}
+	}
+
+	/** Skill cell i's column and row: the 6 x 6 grid that GameUI.navigateSkill's moves walk (skills 0..20). */
+	static final int[][] SKILL_CELLS = { { 0, 0 }, { 0, 1 }, { 0, 2 }, { 1, 2 }, { 1, 3 }, { 1, 4 }, { 3, 0 }, { 3, 1 }, { 3, 2 },
+			{ 3, 4 }, { 4, 2 }, { 5, 2 }, { 5, 3 }, { 0, 3 }, { 0, 4 }, { 0, 5 }, { 2, 5 }, { 5, 5 }, { 2, 0 }, { 2, 2 }, { 2, 4 } };
+
+	/**
+	 * Menu pages right of form 0's tabs. Skills (13/35): 24..44 the skill cells, 48 the chosen
+	 * skill's text, 49 skill points; 14 its menu (level up, shortcut, info, back), offsets from the cell's
+	 * centre. 9: the skill's name 3, text 5, icon 6; as the gift: 10..12 the gifts, 16 text, 17 price, 8
+	 * buy (7 its caption), 4 back. Achievements (3): 13..19 row marks over the rows 21..27, 29 scroll bar,
+	 * 30 text. Tasks (5): 12/13 active/done, 14..19 row marks over the rows 22..27, 31 text, 32 scroll bar;
+	 * 2..10 label the left menu's touch areas (form 15's generic cells 3..11), which no code draws.
+	 */
+	static void menuLayout(int f, Blk[] r)
+	{
+		for (int i = 0; i < FORM_BLOCKS[f]; i++)
+			r[i] = area(0, 0, 1, 1);
+		switch (f)
+		{
+			case 13:
+			case 35:
+				r[0] = new Blk(84, 4, 312, 232, PANEL, null);
+				r[1] = new Blk(90, 8, 150, 18, BUTTON, "Skills");
+				for (int i = 0; i < SKILL_CELLS.length; i++) // where GameUI.navigateSkill's up/down/left/right lead
+					r[24 + i] = new Blk(96 + 50 * SKILL_CELLS[i][0], 30 + 26 * SKILL_CELLS[i][1], 44, 24, 0x304060, null);
+				r[48] = new Blk(90, 188, 300, 44, 0x182838, null);
+				r[2] = new Blk(246, 8, 84, 18, PANEL, "Skill points");
+				r[49] = area(334, 10, 56, 14);
+				break;
+			case 14:
+				String[] m = { "Level up", "Shortcut", "Info", "Back" };
+				r[0] = new Blk(-34, -40, 68, 80, PANEL, null);
+				for (int i = 0; i < 4; i++)
+					r[2 + i] = button(-30, -36 + 18 * i, 60, 16, m[i]);
+				break;
+			case 9:
+				r[0] = new Blk(84, 20, 312, 200, PANEL, null); // right of form 0's tabs, drawn over the skill page
+				r[6] = area(94, 28, 24, 24);
+				r[3] = area(124, 32, 266, 14);
+				r[5] = area(94, 60, 296, 60);
+				for (int i = 0; i < 3; i++)
+					r[10 + i] = area(190 + 40 * i, 130, 24, 24);
+				r[16] = area(94, 60, 296, 60);
+				r[17] = area(94, 164, 296, 16);
+				r[7] = new Blk(100, 146, 80, 14, PANEL, "Buy"); // caption: form 19's block 6 is drawn over 8
+				r[8] = area(100, 188, 80, 24);
+				r[4] = button(300, 188, 80, 24, "Back");
+				break;
+			case 3:
+				r[0] = new Blk(84, 28, 312, 208, PANEL, null);
+				for (int i = 0; i < 7; i++)
+				{
+					r[21 + i] = button(90, 32 + 20 * i, 290, 18, null);
+					r[13 + i] = area(90, 32 + 20 * i, 290, 18);
+				}
+				r[29] = new Blk(384, 32, 6, 138, 0x101828, null);
+				r[30] = new Blk(90, 176, 300, 54, 0x182838, null);
+				break;
+			case 5: // the left menu's rows are form 15's generic grid cells (5..11, 3 OK, 4 back): labelled here
+				r[0] = new Blk(84, 28, 312, 208, PANEL, null);
+				String[] rows = { "OK", "Back", "Quest List", "Buy Gold", "Buy Level", "Buy Gem", "Improved", "Buy Relic",
+						"Exchange" };
+				for (int i = 0; i < rows.length; i++) // over form 15's blocks 3..11
+					r[2 + i] = button(90 + (i + 1) % 4 * 75, 32 + (i + 1) / 4 * 40, 71, 36, rows[i]);
+				r[12] = button(240, 112, 71, 36, "Active");
+				r[13] = button(315, 112, 71, 36, "Done");
+				for (int i = 0; i < 6; i++)
+				{
+					r[22 + i] = button(90 + 150 * (i / 3), 152 + 18 * (i % 3), 146, 16, null);
+					r[14 + i] = area(90 + 150 * (i / 3), 152 + 18 * (i % 3), 146, 16);
+				}
+				r[32] = new Blk(388, 152, 4, 52, 0x101828, null);
+				r[31] = new Blk(90, 208, 300, 26, 0x182838, null);
+				break;
+		}
+	}
+
+	static final String[] GEM_TABS = { "EXP", "Gold", "Crystals", "Relics", "Warehouse", "Shop" };
+
+	/**
+	 * Gem shop. Form 38 is only hit-tested and outlined (no code draws its frame): 3..8 the tabs, 1 "get
+	 * gems" (the buy tip), 2 back, 9 the game over's revive stones. The page under the tabs (39..44) draws
+	 * them again as captions (39..43: blocks 5..12, 44: 17..24) beside its offers: 39 EXP, 40 gold, 41
+	 * crystal bags, 42 relics (2..4 each), 43 the warehouse (2), 44 the shop's 14 goods (3..16). 47: the
+	 * chosen offer's title 2, price 3 and text 4, drawn shifted by (-10, 30), (110, 30) or (0, 30).
+	 */
+	static void gemShopLayout(int f, Blk[] r)
+	{
+		for (int i = 0; i < FORM_BLOCKS[f]; i++)
+			r[i] = area(0, 0, 1, 1);
+		Blk back = button(300, 212, 90, 22, "Back"), gems = button(10, 212, 90, 22, "Get gems");
+		if (f == 38)
+		{
+			for (int i = 0; i < 6; i++)
+				r[3 + i] = area(10 + 64 * i, 6, 60, 20);
+			r[1] = area(gems.x(), gems.y(), gems.w(), gems.h());
+			r[2] = area(back.x(), back.y(), back.w(), back.h());
+			r[9] = area(200, 150, 80, 14);
+			return;
+		}
+		if (f == 47)
+		{
+			r[0] = new Blk(100, 100, 180, 76, 0x101828, null); // the gem image (zuangshi) lands after the price
+			r[2] = area(106, 104, 170, 14);
+			r[3] = area(106, 120, 170, 14);
+			r[4] = area(106, 136, 170, 36);
+			return;
+		}
+		r[0] = new Blk(4, 30, 392, 206, PANEL, null);
+		int cap = f == 44 ? 17 : 5;
+		for (int i = 0; i < 6; i++)
+			r[cap + i] = button(10 + 64 * i, 6, 60, 20, GEM_TABS[i]);
+		r[cap + 6] = gems;
+		r[cap + 7] = back;
+		String[][] offers = { { "1.5x EXP", "2x EXP", "4x EXP" }, { "10000 Gold", "30000 Gold", "50000 Gold" },
+				{ "Gift bag 1", "Gift bag 2", "Gift bag 3" }, { "Sky (Copy)", "Sora (Copy)", "Holy Ring" }, { "Warehouse" } };
+		if (f == 44)
+			for (int i = 0; i < 14; i++)
+				r[3 + i] = new Blk(20 + 52 * (i % 7), 50 + 52 * (i / 7), 44, 44, 0x304060, null);
+		else
+			for (int i = 0; i < offers[f - 39].length; i++)
+				r[2 + i] = button(20 + 125 * i, 44, 110, 44, offers[f - 39][i]);
+	}
+
+	/**
+	 * Dealers' forms. Lottery (36) and socket (20): see below. Equipment list (29): 3..12 the pieces, 17
+	 * scroll bar, 15 OK, 18 back. Skill shop (18): 12..23 the 12 skills, 26 scroll bar, 8 price, 9 money, 25 text, 27
+	 * back; 2/3 captions. Exchange (32): 11/12 tabs, 14..25 goods, 28 scroll bar, 8 "need" and 29 price,
+	 * 9 "have" and 30 count, 27 text, 6 exchange, 31 back. Warehouse (31, right of form 0's tabs, under
+	 * form 37's tabs): bag 29..31 kind tabs, 32..43 cells, 50 scroll bar; warehouse 6..8, 9..20, 51; 2 OK,
+	 * 3 back.
+	 */
+	static void dealerLayout(int f, Blk[] r)
+	{
+		for (int i = 0; i < FORM_BLOCKS[f]; i++)
+			r[i] = area(0, 0, 1, 1);
+		if (f == 29)
+		{
+			r[0] = new Blk(20, 20, 360, 200, PANEL, null);
+			r[1] = new Blk(30, 24, 340, 18, BUTTON, "Equipment");
+			for (int i = 0; i < 10; i++)
+				r[3 + i] = new Blk(60 + 56 * (i % 5), 56 + 50 * (i / 5), 44, 44, 0x304060, null);
+			r[17] = new Blk(340, 56, 8, 94, 0x101828, null);
+			r[15] = button(40, 188, 80, 24, "OK");
+			r[18] = button(280, 188, 80, 24, "Back");
+			return;
+		}
+		if (f == 36) // 2 the drawn piece, 5 its name, 6..9 the four prizes' names, 10..13 their bars (filled by the game)
+		{
+			r[0] = new Blk(60, 30, 280, 180, PANEL, null);
+			r[1] = new Blk(70, 34, 260, 18, BUTTON, "Lottery");
+			r[2] = new Blk(180, 58, 40, 40, 0x304060, null);
+			r[5] = area(80, 102, 240, 14);
+			for (int i = 0; i < 4; i++)
+			{
+				r[6 + i] = area(76, 122 + 20 * i, 90, 16);
+				r[10 + i] = new Blk(170, 124 + 20 * i, 160, 12, 0x101828, null);
+			}
+			return;
+		}
+		if (f == 20) // 2 crystal, 3 the equipment, 4 lucky crystal, 7 money, 8 rate; its keys are form 27's 8 and 9
+		{
+			r[0] = new Blk(60, 30, 280, 180, PANEL, null);
+			r[1] = new Blk(70, 34, 260, 18, BUTTON, "Socket");
+			for (int i = 0; i < 3; i++)
+				r[2 + i] = new Blk(100 + 80 * i, 60, 40, 40, 0x304060, null);
+			r[5] = new Blk(100, 108, 60, 14, PANEL, "Money");
+			r[7] = area(170, 108, 100, 14);
+			r[6] = new Blk(100, 126, 60, 14, PANEL, "Rate");
+			r[8] = area(170, 126, 100, 14);
+			r[9] = button(90, 150, 80, 26, "Back"); // over form 27's 8 (back) and 9 (OK)
+			r[10] = button(230, 150, 80, 26, "OK");
+			return;
+		}
+		if (f == 31)
+		{
+			r[0] = new Blk(84, 28, 312, 208, PANEL, null);
+			String[] kinds = { "Equip", "Items", "Other" };
+			for (int s = 0; s < 2; s++)
+			{
+				int x = 90 + 152 * s, tab = s == 0 ? 29 : 6, cell = s == 0 ? 32 : 9;
+				r[s == 0 ? 4 : 5] = new Blk(x, 30, 144, 14, PANEL, s == 0 ? "Bag" : "Warehouse");
+				for (int i = 0; i < 3; i++)
+					r[tab + i] = button(x + 48 * i, 46, 46, 16, kinds[i]);
+				for (int i = 0; i < 12; i++)
+					r[cell + i] = new Blk(x + 35 * (i % 4), 66 + 35 * (i / 4), 33, 33, 0x304060, null);
+				r[s == 0 ? 50 : 51] = new Blk(x + 140, 66, 4, 103, 0x101828, null);
+			}
+			r[2] = button(90, 206, 80, 24, "OK");
+			r[3] = button(310, 206, 80, 24, "Back");
+			return;
+		}
+		r[0] = new Blk(4, 4, 392, 232, PANEL, null);
+		r[1] = new Blk(10, 6, 380, 18, BUTTON, f == 18 ? "Skill shop" : "Exchange");
+		int cell = f == 18 ? 12 : 14, top = f == 18 ? 30 : 56;
+		if (f == 32)
+		{
+			r[11] = button(10, 28, 76, 22, "Equip");
+			r[12] = button(90, 28, 76, 22, "Goods");
+		}
+		for (int i = 0; i < 12; i++)
+			r[cell + i] = new Blk(10 + 44 * (i % 6), top + 44 * (i / 6), 40, 40, 0x304060, null);
+		r[f == 18 ? 26 : 28] = new Blk(276, top, 8, 84, 0x101828, null);
+		if (f == 18)
+		{
+			r[2] = new Blk(292, 30, 40, 14, PANEL, "Price");
+			r[8] = area(292, 46, 98, 14);
+			r[3] = new Blk(292, 66, 40, 14, PANEL, "Money");
+			r[9] = area(292, 82, 98, 14);
+			r[25] = new Blk(10, 122, 380, 78, 0x182838, null);
+			r[27] = button(310, 206, 80, 24, "Back");
+			return;
+		}
+		r[8] = area(292, 56, 98, 14);
+		r[29] = area(292, 72, 98, 14);
+		r[9] = area(292, 92, 98, 14);
+		r[30] = area(292, 108, 98, 14);
+		r[27] = new Blk(10, 148, 380, 52, 0x182838, null);
+		r[6] = button(10, 206, 80, 24, "Exchange");
+		r[31] = button(310, 206, 80, 24, "Back");
 	}
 
 	// ---------------------------------------------------------------- font.bin

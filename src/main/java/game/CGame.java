@@ -881,6 +881,10 @@ public class CGame extends Canvas implements Runnable
 			curHero = new XHero();
 			curHero.init(herosBaseInfo);
 			curHero.initHerosFather();
+			if (XHero.play_timer == 0) { // a first play's initial items (the constructor makes them)
+				curHero.addGoods(ItemMgr.createGoods((short) 1, (short) 2, (byte) 0, false), (short) 1);
+				curHero.addGoods(ItemMgr.createGoods((short) 1, (short) 36, (byte) 0, false), (short) 1);
+			}
 			// 设置玩家对象属性
 			initGameSystemInf();
 			showSecondRole = false;

@@ -29,6 +29,8 @@ import com.garsario.pay.ui.InGameAdActivity;
 
 import game.item.Goods;
 import game.object.XHero;
+import game.ui.GameUI;
+import game.ui.UIdata;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -277,6 +279,24 @@ public class PurchaseTest {
     launcher.restart().start().resume();
     assertFalse(MessageQQ.ltChg.isRunning());
     assertFalse(MessageQQ.ltChg.chargeSuccess());
+  }
+
+  /** Job 8's gem shop sells for the hero's gems (a first play starts with one) only when enough. */
+  @Test
+  public void gemShopSellsOnlyForEnoughGems() {
+    newGame();
+    XHero hero = CGame.curHero;
+    assertEquals(1, gemCount(hero));
+    tap(376, 17); // the gem shop
+    int x = UIdata.getBlockCenterX(39, 2);
+    int y = UIdata.getBlockCenterY(39, 2);
+    tap(x, y); // the first experience offer (6 gems)
+    tap(x, y); // buy it
+    assertTrue(GameUI.isShowTips_2); // the "get gems" tip instead
+    assertEquals(1, gemCount(hero));
+    assertEquals(1.0, GameUI.EXP_multiple, 0);
+    tap(UIdata.getBlockCenterX(48, 4), UIdata.getBlockCenterY(48, 4)); // the tip's back
+    tap(UIdata.getBlockCenterX(38, 2), UIdata.getBlockCenterY(38, 2)); // out of the shop
   }
 
   /** Job 17: the HUD's gift button opens InGameAdActivity; only a taken gift adds its gold. */

@@ -1,3 +1,5 @@
+import static game.GameTime.idle;
+import static game.GameTime.run;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,7 +16,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.telephony.SmsManager;
 import android.view.KeyEvent;
@@ -29,7 +30,6 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,11 +46,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSmsManager;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -247,43 +245,6 @@ public class Play {
 
   private ActivityController<? extends Activity> top() {
     return stack.get(stack.size() - 1);
-  }
-
-  /**
-   * Lets the game run for ms of real time while the main looper follows: each 16 ms it runs the
-   * tasks due within the next 16 ms of the looper's clock, at most 100 (the framework's key-up
-   * thread races that clock, so a looper left to idle until nothing is due never stops).
-   */
-  private void run(long ms) {
-    long end = System.currentTimeMillis() + ms;
-    do {
-      idle(16);
-      try {
-        Thread.sleep(16);
-      } catch (InterruptedException e) {
-        Thread.currentThread().interrupt();
-        return;
-      }
-    } while (System.currentTimeMillis() < end);
-  }
-
-  /**
-   * Runs the main looper's tasks due within the next ms of its clock, at most 100: the framework's
-   * key-up thread races that clock, so a looper left to idle until nothing is due never stops.
-   */
-  private static void idle(long ms) {
-    ShadowLooper looper = shadowOf(Looper.getMainLooper());
-    long limit = SystemClock.uptimeMillis() + ms;
-    for (int i = 0; i < 100; i++) {
-      Duration next = looper.getNextScheduledTaskTime();
-      if (next.isZero() || next.toMillis() > limit) {
-        break;
-      }
-      looper.runOneTask();
-    }
-    if (SystemClock.uptimeMillis() < limit) {
-      ShadowSystemClock.advanceBy(Duration.ofMillis(limit - SystemClock.uptimeMillis()));
-    }
   }
 
   private void key(String name, int holdMs) {

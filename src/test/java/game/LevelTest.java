@@ -1,11 +1,11 @@
 package game;
 
+import static game.GameTime.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -20,7 +20,6 @@ import game.script.Mission;
 import game.script.Script;
 import game.ui.GameUI;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -29,9 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowSystemClock;
 
 /** Level 0 played from the launcher: the game's own thread runs, the test presses keys and taps. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,26 +36,6 @@ import org.robolectric.shadows.ShadowSystemClock;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LevelTest {
   private Activity activity;
-
-  /** Lets the game run for ms of real time while the main looper follows (as the start harness does). */
-  private static void run(long ms) throws InterruptedException {
-    long end = System.currentTimeMillis() + ms;
-    do {
-      ShadowLooper looper = shadowOf(Looper.getMainLooper());
-      long limit = SystemClock.uptimeMillis() + 16;
-      for (int i = 0; i < 100; i++) {
-        Duration next = looper.getNextScheduledTaskTime();
-        if (next.isZero() || next.toMillis() > limit) {
-          break;
-        }
-        looper.runOneTask();
-      }
-      if (SystemClock.uptimeMillis() < limit) {
-        ShadowSystemClock.advanceBy(Duration.ofMillis(limit - SystemClock.uptimeMillis()));
-      }
-      Thread.sleep(16);
-    } while (System.currentTimeMillis() < end);
-  }
 
   private static void until(BooleanSupplier done, long ms) throws InterruptedException {
     long end = System.currentTimeMillis() + ms;

@@ -1,5 +1,6 @@
 package game;
 
+import static game.GameTime.run;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,7 +15,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.telephony.SmsManager;
 import android.view.KeyEvent;
@@ -32,7 +32,6 @@ import game.object.XHero;
 import game.ui.GameUI;
 import game.ui.UIdata;
 
-import java.time.Duration;
 import java.util.ArrayList;
 
 import javax.microedition.rms.RecordStore;
@@ -51,11 +50,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSmsManager;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -85,29 +82,6 @@ public class PurchaseTest {
     ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
     shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
         .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
-  }
-
-  private void run(long ms) {
-    long end = System.currentTimeMillis() + ms;
-    do {
-      ShadowLooper looper = shadowOf(Looper.getMainLooper());
-      long limit = SystemClock.uptimeMillis() + 16;
-      for (int i = 0; i < 100; i++) {
-        Duration next = looper.getNextScheduledTaskTime();
-        if (next.isZero() || next.toMillis() > limit) {
-          break;
-        }
-        looper.runOneTask();
-      }
-      if (SystemClock.uptimeMillis() < limit) {
-        ShadowSystemClock.advanceBy(Duration.ofMillis(limit - SystemClock.uptimeMillis()));
-      }
-      try {
-        Thread.sleep(16);
-      } catch (InterruptedException e) {
-        return;
-      }
-    } while (System.currentTimeMillis() < end);
   }
 
   private void key(int code) {

@@ -1,12 +1,11 @@
 package game.ui;
 
+import static game.GameTime.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
 
 import com.garsario.framework.core.JoyLibActivity;
@@ -17,7 +16,6 @@ import game.item.ItemMgr;
 import game.object.XHero;
 import game.util.Key;
 
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,9 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * In-game menus, the shop and saving (jobs 7, 8, 9), on a game started from the launcher into level 0
@@ -40,30 +36,6 @@ import org.robolectric.shadows.ShadowSystemClock;
 public class MenusTest {
   private ActivityController<JoyLibActivity> app;
   private JoyLibActivity activity;
-
-  /** The game runs for ms of real time while the main looper runs its due tasks in bounded steps. */
-  private void run(long ms) {
-    long end = System.currentTimeMillis() + ms;
-    do {
-      ShadowLooper looper = shadowOf(Looper.getMainLooper());
-      long limit = SystemClock.uptimeMillis() + 16;
-      for (int i = 0; i < 100; i++) {
-        Duration next = looper.getNextScheduledTaskTime();
-        if (next.isZero() || next.toMillis() > limit) {
-          break;
-        }
-        looper.runOneTask();
-      }
-      if (SystemClock.uptimeMillis() < limit) {
-        ShadowSystemClock.advanceBy(Duration.ofMillis(limit - SystemClock.uptimeMillis()));
-      }
-      try {
-        Thread.sleep(16);
-      } catch (InterruptedException e) {
-        return;
-      }
-    } while (System.currentTimeMillis() < end);
-  }
 
   private void key(int code) {
     activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));

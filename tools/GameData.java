@@ -237,7 +237,7 @@ public class GameData
 				actors.add(actor(4, 6, 0x1A, -1, ANI_GOODS, 1, 120, 100, 1, 16)); // 6: goods on the ground (item 0)
 				actors.add(actor(5, 7, 0x1A, -1, ANI_GOODS, 1, 0, 0, 1, 16)); // 7: loot template
 				actors.add(exit(8, 1, 440, 496)); // 8: east exit to level 1, script 1 (the hero stops at its body)
-				shopKeepers(actors); // 9..15: the dealers, after the level's other actors
+				shopKeepers(actors); // 9..16: the dealers, after the level's other actors
 			}
 			else if (lv == 1)
 			{
@@ -295,8 +295,8 @@ public class GameData
 	 * Dealers on level 0, a row of NPCs along the bottom wall: talking to one (script conduct 20 FORM) opens
 	 * GameUI.LIST_LEV1[frame] with curShopID = shop. Their scripts are level 0's scripts from SHOP_SCRIPT0 on.
 	 */
-	static final int[][] DEALERS_L0 = { { 3, 0 }, { 5, 0 }, { 1, 0 }, { 7, 0 }, { 9, 0 }, { 11, 0 }, { 6, 0 } }; // shop,
-	// skill shop, forge, socket, warehouse, lottery, exchange
+	static final int[][] DEALERS_L0 = { { 3, 0 }, { 5, 0 }, { 1, 0 }, { 7, 0 }, { 9, 0 }, { 11, 0 }, { 6, 0 }, { 13, 0 } };
+	// shop, skill shop, forge, socket, warehouse, lottery, exchange, pet shop
 	static final int SHOP_SCRIPT0 = 2; // after the old man's and the exit's scripts
 
 	static void shopKeepers(List<int[]> actors)
@@ -863,6 +863,20 @@ public class GameData
 				String[] sysTabs = { "Settings", "Achieve", "Storage", "Tasks" };
 				for (int i = 0; i < 4; i++)
 					r[1 + i] = button(90 + 75 * i, 8, 71, 18, sysTabs[i]);
+				break;
+			case 23: // pet shop: 15 the one tab, 19..30 the warehouse's 12 pets, 31/32 the chosen one's numbers,
+				// 35 its bar; 13 OK, 14 back
+				for (int i = 2; i < 36; i++)
+					r[i] = area(0, 0, 1, 1);
+				r[1] = new Blk(90, 8, 300, 20, BUTTON, "Pet shop");
+				r[15] = button(96, 36, 80, 20, "Pets");
+				for (int i = 0; i < 12; i++)
+					r[19 + i] = button(120 + i % 6 * 44, 70 + i / 6 * 44, 40, 40, null);
+				r[31] = area(120, 164, 60, 14);
+				r[32] = area(190, 164, 60, 14);
+				r[35] = new Blk(260, 164, 102, 12, 0x1ab90a | OUTLINE, null);
+				r[13] = button(96, 204, 80, 24, "OK");
+				r[14] = button(300, 204, 80, 24, "Back");
 				break;
 			case 51: // title overlay: 0 "get gems" (the tip's touch area), 1 and 2 links
 				for (int i = 0; i < n; i++)

@@ -201,7 +201,7 @@ public class GameUI extends dFormID {
 
     private static Image helpImage;
 
-    public static final short[] LIST_LEV1 = {0, 19, 27, 6, 21, 18, 32, 20, 30, 31, 9, 36, 38};
+    public static final short[] LIST_LEV1 = {0, 19, 27, 6, 21, 18, 32, 20, 30, 31, 9, 36, 38, 23};
 
     public static final byte[][] LIST_LEV2 =
             {
@@ -548,7 +548,7 @@ public class GameUI extends dFormID {
 
     /**
      * Opens the UI layer. It switches the game to state 10, takes the current hero, then builds
-     * the first-level form. pFrame_Lev1 indexes LIST_LEV1, so it must be between 0 and 12.
+     * the first-level form. pFrame_Lev1 indexes LIST_LEV1, so it must be between 0 and 13.
      */
     public static final void into_UI(byte auto_Frame_Lev1, byte auto_Frame_Lev2) {
         // A scene-name tip that is still showing is cleared first, so it does not stay over the

@@ -14,6 +14,7 @@ import game.CGame;
 import game.item.Goods;
 import game.item.ItemMgr;
 import game.object.XHero;
+import game.object.XPet;
 import game.util.Key;
 
 
@@ -119,6 +120,23 @@ public class MenusTest {
     assertEquals("Your package is full", CGame.showTips);
     assertEquals(price, hero.money);
     assertEquals(XHero.CANTACKEQUIPNUM, equipCount(hero));
+  }
+
+  @Test
+  public void petShopTakesTheChosenPetOutOfTheWarehouseToTheHero() {
+    XHero hero = newGame();
+    XPet pet = XPet.creatAPet(hero);
+    hero.warehouse_petList.addElement(pet);
+    talkToDealer(hero, 7);
+    assertEquals(23, GameUI.LIST_LEV1[GameUI.pFrame_Lev1]);
+    press(2); // down into the pets
+    press(20480);
+    assertEquals(pet, hero.curPet);
+    assertEquals(0, hero.warehouse_petList.size());
+    press(8192);
+    waitFor(CGame.GST_GAME_RUN);
+    hero.baseInfo[8] = 64;
+    hero.baseInfo[9] = 160;
   }
 
   @Test

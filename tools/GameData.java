@@ -791,14 +791,15 @@ public class GameData
 			case 27: // yes/no dialog (e.g. buy the warehouse): 2 question, 3 yes, 4 no, 7 text
 				r[0] = new Blk(60, 50, 280, 140, PANEL, null);
 				r[1] = area(60, 50, 280, 20);
-				r[2] = area(70, 60, 260, 60);
-				r[3] = button(90, 150, 80, 26, null);
-				r[4] = button(230, 150, 80, 26, null);
-				r[5] = area(160, 124, 80, 20);
+				r[2] = area(70, 58, 260, 56);
+				// 3/4 over the warehouse choice's touch boxes (TouchScreen.pointerUI_warehouse, case 0)
+				r[3] = button(90, 140, 80, 26, null);
+				r[4] = button(230, 140, 80, 26, null);
+				r[5] = area(160, 116, 80, 20);
 				r[6] = area(0, 0, 1, 1);
-				r[7] = area(70, 124, 260, 20);
-				r[8] = button(90, 150, 80, 26, null);
-				r[9] = button(230, 150, 80, 26, null);
+				r[7] = area(70, 116, 260, 20);
+				r[8] = button(90, 140, 80, 26, null);
+				r[9] = button(230, 140, 80, 26, null);
 				break;
 			case 48: // "get gems" tip: 2 title, 3 text, 4 back, 5 free, 6 buy
 			case 49: // message: 2 title, 3 text, 4 back
@@ -958,7 +959,8 @@ public class GameData
 		{
 			String[][] menus = { { "Equip", "Info", "Drop" }, { "Take off", "Info", "Back" }, { "Use", "Shortcut", "Info", "Drop" } };
 			String[] m = f == 25 ? new String[] { "Page 1", "Page 2", "Back" } : menus[f - 10];
-			int top = -9 * m.length - 4, left = f == 25 ? -34 : 16; // 25: over the cell (bag and skills)
+			// 25: over the cell (bag and skills); 11 (a worn slot's, whose touch tests the kind tabs first): below them
+			int top = f == 11 ? -13 : -9 * m.length - 4, left = f == 25 ? -34 : 16;
 			r[0] = new Blk(left, top, 68, 18 * m.length + 8, PANEL, null);
 			for (int i = 0; i < m.length; i++)
 				r[2 + i] = button(left + 4, top + 4 + 18 * i, 60, 16, m[i]);
@@ -1145,12 +1147,12 @@ public class GameData
 			r[1] = new Blk(70, 34, 260, 18, BUTTON, "Socket");
 			for (int i = 0; i < 3; i++)
 				r[2 + i] = new Blk(100 + 80 * i, 60, 40, 40, 0x304060, null);
-			r[5] = new Blk(100, 108, 60, 14, PANEL, "Money");
-			r[7] = area(170, 108, 100, 14);
-			r[6] = new Blk(100, 126, 60, 14, PANEL, "Rate");
-			r[8] = area(170, 126, 100, 14);
-			r[9] = button(90, 150, 80, 26, "Back"); // over form 27's 8 (back) and 9 (OK)
-			r[10] = button(230, 150, 80, 26, "OK");
+			r[5] = new Blk(100, 104, 60, 14, PANEL, "Money");
+			r[7] = area(170, 104, 100, 14);
+			r[6] = new Blk(100, 120, 60, 14, PANEL, "Rate");
+			r[8] = area(170, 120, 100, 14);
+			r[9] = button(90, 140, 80, 26, "Back"); // over form 27's 8 (back) and 9 (OK)
+			r[10] = button(230, 140, 80, 26, "OK");
 			return;
 		}
 		if (f == 31)

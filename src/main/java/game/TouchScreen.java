@@ -394,7 +394,9 @@ public abstract class TouchScreen {
 		short[] leftBoxGet = {6, 7, 8};
 		switch (GameUI.cur_interface) {
 			case 0:
-				t_x -= UIdata.UI_offset_x; t_y -= UIdata.UI_offset_y; // boxes in form coordinates (UIdata.java:169 moves blocks)
+				// The dialog's boxes are in form coordinates: UIdata moves the blocks by its offset.
+				t_x -= UIdata.UI_offset_x;
+				t_y -= UIdata.UI_offset_y;
 				if (isPointerInBox(t_x, t_y, new short[]{50, 140, 137, 19})) {//passcode
 					// Row 0 or 1 of the dialog: a first tap makes the row current, and a tap on
 					// the row that is already current sends 4096.

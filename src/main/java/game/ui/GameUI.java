@@ -2337,7 +2337,7 @@ public class GameUI extends dFormID {
                 switch (p_Sel_L2) {
                     case 3:
                         preState = CGame.gameState;
-                        doForm_Task2(); // the page draws the Task2 list; doForm_Task clamped the tab cursor p_Sel_L2 from 3 (Tasks) to 2 (Storage)
+                        doForm_Task2(); // the page's own list; doForm_Task moved the tab cursor to Storage
                         break;
                 }
                 break;

@@ -799,8 +799,8 @@ public class GameData
 				r[5] = area(160, 116, 80, 20);
 				r[6] = area(0, 0, 1, 1);
 				r[7] = area(70, 116, 260, 20);
-				r[8] = button(90, 140, 80, 26, null);
-				r[9] = button(230, 140, 80, 26, null);
+				r[8] = button(230, 140, 80, 26, null); // 9 yes, 8 no: the bag's drop dialog and the forge's "make?"
+				r[9] = button(90, 140, 80, 26, null); // (its "Combine succeed" reads them the other way round)
 				break;
 			case 48: // "get gems" tip: 2 title, 3 text, 4 back, 5 free, 6 buy
 			case 49: // message: 2 title, 3 text, 4 back

@@ -6400,7 +6400,7 @@ public static void doForm_makeHole() {
 			
 			if (recordGoods) {
 				if (Key.isKeyPressed(20480)) {
-					if (p_Sel_L3 < tempGoods.length&& p_Sel_L3+page_Idx * 17 <tempGoods.length-1) {
+					if (p_Sel_L3 < tempGoods.length&& p_Sel_L3+page_Idx * 17 <tempGoods.length) {
 						// Items on later pages are reached through an offset of 12 per page.
 						if (tempGoods[p_Sel_L3+page_Idx * 12] != null) {
 								CGame.curHero.recordGood(tempGoods[p_Sel_L3+page_Idx * 12],tempGoods[p_Sel_L3+page_Idx * 12].counter);

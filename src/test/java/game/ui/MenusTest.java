@@ -140,6 +140,30 @@ public class MenusTest {
   }
 
   @Test
+  public void warehouseTakesTheLastItemOfAKind() {
+    XHero hero = newGame();
+    talkToDealer(hero, 4);
+    assertEquals(31, GameUI.LIST_LEV1[GameUI.pFrame_Lev1]);
+    press(20480); // Deposit
+    press(2); // the bag's items
+    Goods[] items = GameUI.tempGoods;
+    Goods last = items[items.length - 1];
+    press(20480);
+    for (int i = 1; i < items.length; i++) {
+      press(8);
+    }
+    press(20480);
+    assertEquals(null, hero.getAGood(last.getID(), (byte) 1));
+    assertEquals(items.length - 1, GameUI.tempGoods.length);
+    press(8192);
+    press(8192);
+    press(8192);
+    waitFor(CGame.GST_GAME_RUN);
+    hero.baseInfo[8] = 64;
+    hero.baseInfo[9] = 160;
+  }
+
+  @Test
   public void forgeNeedsTheRecipesMaterialsEquipChangesTheHeroAndASaveReadsBack() {
     XHero hero = newGame();
     talkToDealer(hero, 2);

@@ -866,6 +866,34 @@ public class GameData
 				for (int i = 0; i < 4; i++)
 					r[1 + i] = button(90 + 75 * i, 8, 71, 18, sysTabs[i]);
 				break;
+			case 19: // forge: 9..18 the 10 recipes, 31 scroll bar, 26 the product, 25/27/28 materials, 29 gold, 30 the
+				// product's text, 32 the materials' text, 33 back; 6 and 7 (OK, Cancel) are also drawn on its dialogs
+				for (int i = 0; i < n; i++)
+					r[i] = area(0, 0, 1, 1);
+				r[0] = new Blk(4, 4, 392, 232, PANEL, null);
+				r[1] = new Blk(10, 6, 380, 18, BUTTON, "Forge");
+				for (int i = 0; i < 10; i++)
+					r[9 + i] = new Blk(12 + 40 * (i % 5), 30 + 40 * (i / 5), 36, 36, 0x304060, null);
+				r[31] = new Blk(214, 30, 6, 76, 0x101828, null);
+				r[26] = new Blk(232, 30, 36, 36, 0x304060, null);
+				for (int i = 0; i < 3; i++)
+					r[new int[] { 25, 27, 28 }[i]] = new Blk(276 + 40 * i, 30, 36, 36, 0x304060, null);
+				r[29] = area(232, 72, 80, 14);
+				r[30] = area(12, 114, 200, 90);
+				r[32] = area(232, 88, 156, 114);
+				r[6] = button(12, 208, 70, 24, "OK");
+				r[7] = button(318, 208, 70, 24, "Cancel");
+				r[33] = button(318, 208, 70, 24, "Back");
+				break;
+			case 28: // the forge's recipe menu, drawn shifted by (-80, 35) from the recipe's centre: 2..4 info, make,
+				// back, where its touch boxes lie (36 x 18 from that centre down)
+				for (int i = 0; i < n; i++)
+					r[i] = area(0, 0, 1, 1);
+				r[0] = new Blk(78, -37, 40, 58, PANEL, null);
+				String[] make = { "Info", "Make", "Back" };
+				for (int i = 0; i < 3; i++)
+					r[2 + i] = button(80, -35 + 18 * i, 36, 17, make[i]);
+				break;
 			case 23: // pet shop: 15 the one tab, 19..30 the warehouse's 12 pets, 31/32 the chosen one's numbers,
 				// 35 its bar; 13 OK, 14 back
 				for (int i = 2; i < 36; i++)

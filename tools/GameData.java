@@ -1377,6 +1377,7 @@ public class GameData
 
 	// ---------------------------------------------------------------- goods.bin, questvar/choice/script.bin, flyer.bin
 
+	static final int ICON0 = 37; // icons after UI animation 0's effect actions (7, 8, 17..36)
 	static final int EQUIPS = 81, GOODS_N = 47, SKILLS = 30, STATES = 36, ROLES = 46, DEALERS = 48;
 
 	/** A table: short rows, each a short array (short n; short[n]); row(i) gives row i. */
@@ -1409,23 +1410,23 @@ public class GameData
 		Bin o = new Bin();
 		int[] twelve = new int[12];
 		// equipment: icon, price, need level, part, suit code (999: no suit change), score, buff (-1), -, show level
-		table(o, EQUIPS, i -> new int[] { 1 + i % 60, 100, 1, i % 4, 999, 10, -1, 0, 1 });
+		table(o, EQUIPS, i -> new int[] { ICON0 + i % 60, 100, 1, i % 4, 999, 10, -1, 0, 1 });
 		table(o, EQUIPS, i -> new int[] { 0, 10, 0, 5, 2, 2, 0, 0, 0, 0, 0, 0 }); // property bonuses
 		table(o, EQUIPS, i -> new int[0]);
 		texts(o, EQUIPS, i -> new String[] { "Equip " + i, "A piece of equipment.", "" });
 		// goods: icon, price, -, type, -, -, -, show level
-		table(o, GOODS_N, i -> new int[] { 1 + i % 60, 10, 0, 0, 0, 0, 0, 1 });
+		table(o, GOODS_N, i -> new int[] { ICON0 + i % 60, 10, 0, 0, 0, 0, 0, 1 });
 		table(o, GOODS_N, i -> new int[] { 50, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 });
 		table(o, GOODS_N, i -> new int[0]);
 		texts(o, GOODS_N, i -> new String[] { "Item " + i, "A useful item.", "" });
 		// skills: icon, type 0 attack, prerequisite -1, target hero, cast/target effects none, price/10,
 		// keep time, cooldown, MP, max level, level-up cost
-		table(o, SKILLS, i -> new int[] { 1 + i, 0, -1, 0, 0, 0, 10, 5, 2, 5, 10, 1 });
+		table(o, SKILLS, i -> new int[] { ICON0 + i, 0, -1, 0, 0, 0, 10, 5, 2, 5, 10, 1 });
 		table(o, SKILLS, i -> twelve);
 		table(o, SKILLS, i -> new int[] { i % STATES, 1 });
 		texts(o, SKILLS, i -> new String[] { "Skill " + i, "A skill.", "-0" });
 		// states: effect action (-1 none), icon, attack-inflicted, seconds
-		table(o, STATES, i -> new int[] { -1, 1 + i, 0, 30 });
+		table(o, STATES, i -> new int[] { -1, ICON0 + i, 0, 30 });
 		o.su(list("State ", STATES));
 		table(o, ROLES, i -> new int[] { 0 });
 		// role stats per level L: (a L^3 + b L^2 + c L + d) / 100; max HP (1) and max MP (3) > 0

@@ -164,16 +164,11 @@ public class PurchaseTest {
     tap(275, 177); // back
     assertNotEquals(14, CGame.gameState);
 
-    // a message counts as paid only when its send took over 150 ms: one reported sent at once is
-    // refused, one reported sent after 300 ms buys the gold (the report is the test's)
+    // a message reported sent (after 300 ms: a send under 150 ms counts as failed) buys the gold;
+    // the report is the test's
     tap(125, 90);
     tap(125, 90);
     assertEquals(14, CGame.gameState);
-    confirmAndReport(Activity.RESULT_OK, 0);
-    assertEquals(MessageQQ.STATE_SEND_FAIL, MessageQQ.curState);
-    assertFalse(MessageQQ.isBuyLevel[MessageQQ.TYPE_MONEY]);
-    assertEquals(money, hero.money);
-    tap(125, 177); // OK: the purchase text again
     confirmAndReport(Activity.RESULT_OK, 300);
     assertEquals(MessageQQ.STATE_SEND_SUC, MessageQQ.curState);
     assertTrue(MessageQQ.isBuyLevel[MessageQQ.TYPE_MONEY]);

@@ -84,6 +84,19 @@ public class MenusTest {
     assertEquals(10, CGame.gameState);
   }
 
+  /**
+   * Backs out of a form (key 8192 n times) to the map and steps away from the dealers: the next
+   * test's game goes on from here.
+   */
+  private void leave(XHero hero, int backs) {
+    for (int i = 0; i < backs; i++) {
+      press(8192);
+    }
+    waitFor(CGame.GST_GAME_RUN);
+    hero.baseInfo[8] = 64;
+    hero.baseInfo[9] = 160;
+  }
+
   private static int equipCount(XHero hero) {
     return ItemMgr.getHeroTypeGoods((byte) 1, hero).length;
   }
@@ -133,10 +146,7 @@ public class MenusTest {
     press(20480);
     assertEquals(pet, hero.curPet);
     assertEquals(0, hero.warehouse_petList.size());
-    press(8192);
-    waitFor(CGame.GST_GAME_RUN);
-    hero.baseInfo[8] = 64;
-    hero.baseInfo[9] = 160;
+    leave(hero, 1);
   }
 
   @Test
@@ -155,12 +165,7 @@ public class MenusTest {
     press(20480);
     assertEquals(null, hero.getAGood(last.getID(), (byte) 1));
     assertEquals(items.length - 1, GameUI.tempGoods.length);
-    press(8192);
-    press(8192);
-    press(8192);
-    waitFor(CGame.GST_GAME_RUN);
-    hero.baseInfo[8] = 64;
-    hero.baseInfo[9] = 160;
+    leave(hero, 3);
   }
 
   @Test
@@ -259,9 +264,6 @@ public class MenusTest {
     assertEquals(1, piece.hole);
     assertEquals(100000 - price, hero.money);
     assertEquals(null, hero.getAGood(20, (byte) 1));
-    press(8192); // out of the socket
-    waitFor(CGame.GST_GAME_RUN);
-    hero.baseInfo[8] = 64; // away from the dealer: the next test's game goes on from here
-    hero.baseInfo[9] = 160;
+    leave(hero, 1); // out of the socket
   }
 }

@@ -2365,8 +2365,9 @@ public class GameUI extends dFormID {
 					}
 				}
                 // Confirm acts on the settings row. Rows 1 to 4 write fixed volumes of 0, 50 or
-                // 100, and row 5 turns on help.
-                if (Key.isKeyPressed(20480)) {
+                // 100, and row 5 turns on help. Only while the settings are shown: the achievements'
+                // rows share this state, and their row 0 was taken as "Main menu".
+                if (showSet && Key.isKeyPressed(20480)) {
                     switch (p_Sel_L3) {
 						case 0:{
                             CGame.setState((byte) 1);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 
 import com.garsario.framework.core.JoyLibActivity;
 
@@ -42,6 +43,17 @@ public class MenusTest {
     activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
     run(60);
     activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+    run(300);
+  }
+
+  /** A touch at (x, y) of the game's 400x240 screen, as the start harness taps. */
+  private void tap(int x, int y) {
+    android.view.View root = activity.getWindow().getDecorView();
+    float sx = root.getWidth() / 400f, sy = root.getHeight() / 240f;
+    long t = android.os.SystemClock.uptimeMillis();
+    activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x * sx, y * sy, 0));
+    run(50);
+    activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x * sx, y * sy, 0));
     run(300);
   }
 
@@ -120,6 +132,24 @@ public class MenusTest {
     assertEquals("Your package is full", CGame.showTips);
     assertEquals(price, hero.money);
     assertEquals(XHero.CANTACKEQUIPNUM, equipCount(hero));
+  }
+
+  @Test
+  public void systemPageOkOnAnAchievementRowLeavesTheGameInTheMenu() {
+    newGame();
+    key(KeyEvent.KEYCODE_SOFT_RIGHT); // the menu
+    tap(40, 180); // System
+    tap(200, 17); // its Achieve tab
+    tap(240, 41); // the first achievement
+    byte menu = CGame.gameState;
+    press(20480);
+    run(500);
+    assertEquals(menu, CGame.gameState); // not the title (the settings' "Main menu" row)
+    assertEquals(2, GameUI.cur_interface);
+    press(8192); // back to the tabs and out of the menu
+    press(8192);
+    press(8192);
+    waitFor(CGame.GST_GAME_RUN);
   }
 
   @Test

@@ -1395,7 +1395,8 @@ public class GameData
 		table(o, SKILLS, i -> new int[] { 1 + i, 0, -1, 0, 0, 0, 10, 5, 2, 5, 10, 1 });
 		table(o, SKILLS, i -> twelve);
 		table(o, SKILLS, i -> new int[] { i % STATES, 1 });
-		texts(o, SKILLS, i -> new String[] { "Skill " + i, "A skill.", "-0" });
+		// text: GameUI.showGoodInfo puts the learned level's value in place of its first "L" (a piece's skills)
+		texts(o, SKILLS, i -> new String[] { "Skill " + i, "A skill (+L).", "-0" });
 		// states: effect action (-1 none), icon, attack-inflicted, seconds
 		table(o, STATES, i -> new int[] { -1, 1 + i, 0, 30 });
 		o.su(list("State ", STATES));

@@ -1410,7 +1410,8 @@ public class GameData
 		Bin o = new Bin();
 		int[] twelve = new int[12];
 		// equipment: icon, price, need level, part, suit code (999: no suit change), score, buff (-1), -, show level
-		table(o, EQUIPS, i -> new int[] { ICON0 + i % 60, 100, 1, i % 4, 999, 10, -1, 0, 1 });
+		table(o, EQUIPS, i -> new int[] { ICON0 + i % 60, 100, 1, i == 30 ? 0 : i == 77 ? 2 : i % 4, 999, 10, -1, 0, 1 });
+		// (part 0 the weapon slot 0, 2 slot 3, others slots 1, 2, 4: the male hero's first gear 30 and 77 fit theirs)
 		table(o, EQUIPS, i -> new int[] { 0, 10, 0, 5, 2, 2, 0, 0, 0, 0, 0, 0 }); // property bonuses
 		table(o, EQUIPS, i -> new int[0]);
 		texts(o, EQUIPS, i -> new String[] { "Equip " + i, "A piece of equipment.", "" });

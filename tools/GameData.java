@@ -272,9 +272,9 @@ public class GameData
 	static int[] enemy(int id, int x, int y, int role, int mission)
 	{
 		int[] e = actor(2, id, 0x1A, -1, ANI_ENEMY, 0, x, y, 0, 53);
+		// [18]..[52] (notes 2.3); [18] 25: back 200 frames after death
 		int[] ai = { 25, 256, 96, 0, 0, 0, 0, 20, 128, 0, 100, 100, 100, -1, -1, role, 101, 36, 100, 36, 100, mission,
-				-1, 0, 1, 0, 0, 0, 0, 0, -1, 0, -1, -1, 0 }; // [18]..[52] (notes 2.3); [18] 25: back 200 frames
-				// after death
+				-1, 0, 1, 0, 0, 0, 0, 0, -1, 0, -1, -1, 0 };
 		System.arraycopy(ai, 0, e, 18, ai.length);
 		return e;
 	}

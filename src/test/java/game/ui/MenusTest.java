@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.garsario.framework.core.JoyLibActivity;
 
@@ -48,9 +50,9 @@ public class MenusTest {
 
   /** A touch at (x, y) of the game's 400x240 screen, as the start harness taps. */
   private void tap(int x, int y) {
-    android.view.View root = activity.getWindow().getDecorView();
+    View root = activity.getWindow().getDecorView();
     float sx = root.getWidth() / 400f, sy = root.getHeight() / 240f;
-    long t = android.os.SystemClock.uptimeMillis();
+    long t = SystemClock.uptimeMillis();
     activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x * sx, y * sy, 0));
     run(50);
     activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x * sx, y * sy, 0));
@@ -149,7 +151,7 @@ public class MenusTest {
 
   @Test
   public void systemPageOkOnAnAchievementRowLeavesTheGameInTheMenu() {
-    newGame();
+    XHero hero = newGame();
     key(KeyEvent.KEYCODE_SOFT_RIGHT); // the menu
     tap(40, 180); // System
     tap(200, 17); // its Achieve tab
@@ -159,10 +161,7 @@ public class MenusTest {
     run(500);
     assertEquals(menu, CGame.gameState); // not the title (the settings' "Main menu" row)
     assertEquals(2, GameUI.cur_interface);
-    press(8192); // back to the tabs and out of the menu
-    press(8192);
-    press(8192);
-    waitFor(CGame.GST_GAME_RUN);
+    leave(hero, 3); // back to the tabs and out of the menu
   }
 
   @Test

@@ -2,6 +2,7 @@ package com.garsafen.mobile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,7 +20,9 @@ import com.garsafen.mobile.api.Common;
 import com.garsafen.mobile.api.Transaction;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HexFormat;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import servers.BokuServer;
 
-/** Job 32: the payment panel against the stand-in Boku server ends unpaid. */
+/** Job 32: the payment panel against the stand-in Boku server runs the opt-in steps and ends unpaid. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowXml.class)
 public class PaymentPanelTest {
@@ -69,12 +72,17 @@ public class PaymentPanelTest {
                 .putExtra(Transaction.PRODUCT_DESCRIPTION, "100 gems");
     }
 
-    /** Runs the main looper (real time passes for the panel's threads) until a dialog shows, and presses its button. */
-    private void pressDialogButton() throws InterruptedException {
-        for (int i = 0; i < 200 && ShadowDialog.getLatestDialog() == null; i++) {
+    /** Runs the main looper (real time passes for the panel's threads) until the condition holds. */
+    private void runUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Waits for a dialog and presses its button. */
+    private void pressDialogButton() throws InterruptedException {
+        runUntil(() -> ShadowDialog.getLatestDialog() != null);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull("no dialog", dialog);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -82,17 +90,42 @@ public class PaymentPanelTest {
     }
 
     @Test
-    public void purchaseRunsPrepareAndOptInAndEndsUnpaid() throws Exception {
+    public void purchaseSendsItsMoWaitsForTheMtAndEndsUnpaidAtTheTimeOut() throws Exception {
         PaymentPanelActivity panel = Robolectric.buildActivity(PaymentPanelActivity.class, purchase()).setup().get();
+        runUntil(() -> !server.moMessages.isEmpty());
+        String trxId = callbacks.get(0).substring("requested ".length());
+        assertEquals(List.of("PAY " + trxId), server.moMessages);
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("waits at WAIT_FOR_MT", "opt-in", server.transactions.get(trxId));
+
+        // the MT, as the host delivers it: a GSM SMS-DELIVER from 12345 saying "Y"
+        byte[] pdu = HexFormat.of().parseHex("000405812143f5000062213150530000" + "0159");
+        app.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED")
+                .putExtra("pdus", new Object[] { pdu }).putExtra("format", "3gpp"));
+        runUntil(() -> "mt-received".equals(server.transactions.get(trxId)));
+        assertEquals("mt-received", server.transactions.get(trxId));
+        assertNull(ShadowDialog.getLatestDialog());
+
+        // the server never confirms: verify-info's 1 s x 60 and the timer's 30 s end it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(90));
+        pressDialogButton();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(panel).getResultCode());
+        assertEquals("303", shadowOf(panel).getResultIntent().getStringExtra(Common.RESULT_CODE));
+        assertEquals(trxId, shadowOf(panel).getResultIntent().getStringExtra(Common.BOKU_TRANSACTION_ID));
+        assertEquals(List.of("requested " + trxId, "finished 303 " + trxId), callbacks);
+    }
+
+    @Test
+    public void wrongApiKeyEndsAtOnceWithTheServersAnswer() throws Exception {
+        PaymentPanelActivity panel = Robolectric.buildActivity(PaymentPanelActivity.class,
+                purchase().putExtra(Transaction.API_KEY, "key2")).setup().get();
         pressDialogButton();
 
-        Intent result = shadowOf(panel).getResultIntent();
-        String trxId = result.getStringExtra(Common.BOKU_TRANSACTION_ID);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(panel).getResultCode());
-        // the opt-in's MO reached the server's test line, but an SMS with no sent report is not sent
-        assertEquals("305", result.getStringExtra(Common.RESULT_CODE));
-        assertEquals(List.of("PAY " + trxId), server.moMessages);
-        assertEquals(List.of("requested " + trxId, "finished 305 " + trxId), callbacks);
+        assertEquals("1", shadowOf(panel).getResultIntent().getStringExtra(Common.RESULT_CODE));
+        assertEquals("invalid signature", shadowOf(panel).getResultIntent().getStringExtra(Common.RESULT_MESSAGE));
+        assertEquals(List.of(), server.moMessages);
     }
 
     @Test

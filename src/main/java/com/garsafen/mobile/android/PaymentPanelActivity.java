@@ -2,8 +2,11 @@ package com.garsafen.mobile.android;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.UrlQuerySanitizer;
 import android.os.Build;
@@ -11,6 +14,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.provider.Telephony;
+import android.telephony.SmsMessage;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.widget.EditText;
@@ -82,6 +87,8 @@ public class PaymentPanelActivity extends Activity implements PanelViewHandler
     private String inputKey;
     private BaseStatusResult activityResponse;
     private boolean optedIn;
+    /** Hands the incoming SMS (MT) to the opt-in's WAIT_FOR_MT and WAIT_FOR_MT_PIN steps while the panel runs. */
+    private BroadcastReceiver mtReceiver;
 
     private final Handler handler = new Handler(Looper.getMainLooper())
     {
@@ -165,6 +172,18 @@ public class PaymentPanelActivity extends Activity implements PanelViewHandler
         final ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         params.setHandsetData(new HandsetData(getContentResolver(), cm.getActiveNetworkInfo()));
         params.setProgressHostname(EnvConfig.getInstance().getProgressUrl());
+        mtReceiver = new BroadcastReceiver()
+        {
+            @Override
+            public void onReceive(final Context context, final Intent intent)
+            {
+                for (final SmsMessage mt : Telephony.Sms.Intents.getMessagesFromIntent(intent)) {
+                    params.getQueue().add(mt.getMessageBody());
+                }
+                optInSemaphore.release();
+            }
+        };
+        registerReceiver(mtReceiver, new IntentFilter(Telephony.Sms.Intents.SMS_RECEIVED_ACTION));
         new TransactionResponseTask(http, params, handler).execute(new String[] { prepare.buildPrepareRequest() });
     }
 
@@ -180,7 +199,7 @@ public class PaymentPanelActivity extends Activity implements PanelViewHandler
         }
         timeoutTimer = new TimeoutTimer(number(resp.getVerifyTimeBetweenRetry(), 1000) * number(resp.getVerifyErrorCount(), 60), handler);
         timeoutTimer.start();
-        final SmsScheduler sms = new SmsScheduler(this, new DummyMoSender(params.getTestNetwork()), handler, localization);
+        final SmsScheduler sms = new SmsScheduler(this, new DummyMoSender(params.getTestNetwork()));
         optIn = new Thread(new OptInRunnable(this, resp, handler, sms, resp.getVerifyTimeBetweenRetry(),
                 optInSemaphore, inputSemaphore, http, params, inputValues));
         optIn.start();
@@ -309,6 +328,10 @@ public class PaymentPanelActivity extends Activity implements PanelViewHandler
         }
         if (progressCheck != null) {
             progressCheck.interrupt();
+        }
+        if (mtReceiver != null) {
+            unregisterReceiver(mtReceiver);
+            mtReceiver = null;
         }
     }
 

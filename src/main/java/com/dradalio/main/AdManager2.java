@@ -300,9 +300,13 @@ final class AdManager2
         byte[] buffer = new byte[4096];
         byte[] cacheImage = this.cacheDb.getResponsePic(this.fileName);
         byte[] resultImage = cacheImage;
-        // The appended bytes assume the server honoured the range; a full response would be
-        // appended after the cached prefix.
+        // The bytes are appended after the cached prefix only when the server honoured the range;
+        // a full response replaces the prefix and is read from the start.
         int i = cacheImage.length;
+        if (rangeConnection.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+          resultImage = new byte[0];
+          i = 0;
+        }
         while ((this.cancelled == false) && ((this.bytesRead = this.inputStream.read(buffer)) != -1)) {
           int count = Math.min(this.bytesRead, this.imageLength - i);
           if (count <= 0) {

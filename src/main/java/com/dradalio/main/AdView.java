@@ -55,7 +55,23 @@ public class AdView extends LinearLayout {
 		});
 		AppConnect.getInstance(context);
 		new AdManager(context);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		adview = this;
+		handler.removeCallbacks(rotate);
 		handler.postDelayed(rotate, 30000);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		handler.removeCallbacks(rotate);
+		if (adview == this) {
+			adview = null;
+		}
+		super.onDetachedFromWindow();
 	}
 
 	/** Shows a banner (from any thread); all null hides it. */

@@ -50,7 +50,11 @@ class DeviceInfo{
 		model = android.os.Build.MODEL;// 手机型号
 		String ipnumber = getLocalIpAddress();
 		TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-		imei = tm.getDeviceId();
+		try {
+			imei = tm.getDeviceId();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 
 		if (imei== null) {
 			try {

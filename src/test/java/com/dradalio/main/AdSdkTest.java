@@ -23,6 +23,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -152,6 +154,15 @@ public class AdSdkTest {
 		assertNull("acknowledged action is dropped", pending);
 		AdServer.clear();
 		AppConnect.usrdate = "";
+	}
+
+	// Job 21 where the app may not read the device id (Android 10 and later): the Android id stands for it.
+	@Test
+	public void sessionStartsWithTheAndroidIdWhereTheDeviceIdIsRefused() throws Exception {
+		shadowOf((TelephonyManager) host.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+		Settings.Secure.putString(host.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4");
+		AppConnect.getInstance(host);
+		assertEquals("a1b2c3d4", data(AdServer.await("/idva/init/", 5000)).getString("imei"));
 	}
 
 	// Reply handling: a session-start reply that names a page opens it.

@@ -25,7 +25,7 @@ final class GoodsResultTask implements Runnable {
 			for (int i = 0; i < goods.goodsCount; i++) {
 				JSONObject avg = new JSONObject();
 				avg.put("vgood_id", goods.goodIds[i]);
-				if (goods.goodFlags[i].equals("1")) {
+				if ("1".equals(goods.goodFlags[i])) {
 					avg.put("scnt", "0");
 				}
 				else {

@@ -35,7 +35,7 @@ final class ImageLoader {
 			this.fileName = urlString.substring(urlString.lastIndexOf("/") + 1);
 		}
 		// This URL always yields a null bitmap and is never fetched.
-		if (urlString.equals("http://test.adhost.example/upload/virgood/icon/vgood.png")) {
+		if ("http://test.adhost.example/upload/virgood/icon/vgood.png".equals(urlString)) {
 			bitmap = null;
 		} else {
 			if (DeviceInfo.getSdCardPath() != "null") {
@@ -89,7 +89,7 @@ final class ImageLoader {
 				if (this.db.getAdLength(this.fileName).intValue() == this.imageLength) {
 					this.connection.disconnect();
 					resultImage = this.db.getResponsePic(this.fileName);
-					bitmap = BitmapFactory.decodeByteArray(resultImage, 0, resultImage.length);
+					bitmap = resultImage == null ? null : BitmapFactory.decodeByteArray(resultImage, 0, resultImage.length);
 				} else {
 					// All of DownloadThread's work runs in its constructor on this thread; start()
 					// then runs an empty thread.
@@ -104,7 +104,7 @@ final class ImageLoader {
 						this.connection.disconnect();
 					}
 					resultImage = this.db.getResponsePic(this.fileName);
-					bitmap = BitmapFactory.decodeByteArray(resultImage, 0, resultImage.length);
+					bitmap = resultImage == null ? null : BitmapFactory.decodeByteArray(resultImage, 0, resultImage.length);
 				} else {
 					Log.e("ToolUtil", "==== to1 ===");
 					new DownloadThread(this).start();

@@ -144,7 +144,7 @@ public class WebLayout extends RelativeLayout{
             else
                 webView.setBackgroundColor(Colors.colorLightGray);
         }
-        webView.getSettings().setAllowFileAccess(true);
+        webView.getSettings().setAllowFileAccess(false);
         webView.getSettings().setJavaScriptEnabled(true);
         if (adUrl != null && adUrl.contains("wallva"))
         	webView.getSettings().setCacheMode(android.webkit.WebSettings.LOAD_CACHE_ELSE_NETWORK);

@@ -2654,7 +2654,7 @@ public class CGame extends Canvas implements Runnable
 							y += 16;
 							if (curLine >= numRow) {
 								curEndIndex = i;
-								continue;
+								break;
 							}
 						}
 						drawPublicSystemFace(g, si, (short) (x - 7),
@@ -2674,7 +2674,7 @@ public class CGame extends Canvas implements Runnable
 					default:
 						System.out.println("matchDialogSign():no match the dialog text sign = "
 								+ dlgSignInfo[j + 1]);
-						continue;
+						break;
 					}
 				}
 				id += DLG_SIGN_INFO_LENGTH;
@@ -3897,8 +3897,8 @@ public class CGame extends Canvas implements Runnable
 					int type = Integer.parseInt(info.substring(info.indexOf("T") + 1,
 							info.indexOf("N")));
 					String name = info.substring(info.indexOf("N") + 1,
-							info.indexOf("C"));
-					int color = Integer.parseInt(info.substring(info.indexOf("C") + 1,
+							info.lastIndexOf("C"));
+					int color = Integer.parseInt(info.substring(info.lastIndexOf("C") + 1,
 							info.length()));
 					FontDrawer.drawDualString(g, name, 375, DRAW_PROM_Y - i * 17, 24,
 							0, type == 0 && color != 0 ? color : 0xffffff);

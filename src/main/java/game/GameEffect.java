@@ -75,7 +75,7 @@ public class GameEffect
 		}
 		if (renderInfo[EFF_CLOUD] > 0) 
 		{
-			draw_FireFly(g);
+			draw_Cloud(g);
 		}
 	}
 

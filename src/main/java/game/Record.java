@@ -540,6 +540,9 @@ private static byte[] getRMSBytes(String recodeName, int id,ByteArrayOutputStrea
 				data=rs.getRecord(id);
 				rs.closeRecordStore();
 			}else{
+				if(rs!=null){
+					rs.closeRecordStore();
+				}
 				data = null;
 			}
 		} catch (Exception e) {

@@ -783,9 +783,9 @@ public abstract class TouchScreen {
 								}
 								GameUI.p_Sel_L1 = (byte) (GameUI.page * 10 + i);
 
-								// The last entry of tempArray is left out here, so selecting it
-								// does not refresh the recipe or the cost.
-								if (GameUI.p_Sel_L1 < GameUI.tempArray.length - 1) {
+								// Every entry of tempArray refreshes the recipe and the cost when
+								// selected.
+								if (GameUI.p_Sel_L1 < GameUI.tempArray.length) {
 									if (GameUI.tempIdx != GameUI.p_Sel_L1) {//不同装备才更新合成装备信息
 										GameUI.tempIdx = GameUI.p_Sel_L1;
 										if (GameUI.p_Sel_L1 < GameUI.tempArray.length) {

@@ -261,6 +261,19 @@ public class MenusTest {
   }
 
   @Test
+  public void forgeListTapOnTheLastPieceShowsItsRecipe() {
+    XHero hero = newGame();
+    talkToDealer(hero, 2);
+    int last = GameUI.tempArray.length - 1;
+    tap(UIdata.getBlockCenterX(19, 9 + last - 1), UIdata.getBlockCenterY(19, 9 + last - 1));
+    assertEquals(last - 1, GameUI.tempIdx);
+    tap(UIdata.getBlockCenterX(19, 9 + last), UIdata.getBlockCenterY(19, 9 + last));
+    assertEquals(last, GameUI.p_Sel_L1);
+    assertEquals(GameUI.tempArray[last], GameUI.selectedGood.getID());
+    leave(hero, 1);
+  }
+
+  @Test
   public void socketMakesAHoleOnlyWithTheCrystalAndTakesItsPrice() {
     XHero hero = newGame();
     Goods piece = ItemMgr.createGoods((short) 0, (short) 1, (byte) 0, true); // level 0, no hole: sure to succeed
@@ -274,6 +287,7 @@ public class MenusTest {
     Goods[] pieces = ItemMgr.getHeroTypeGoods((byte) 1, hero); // the socket's list
     for (int i = 0; pieces[i] != piece; i++) {
       press(8); // right
+      System.out.println("DBG r " + GameUI.tempIdx + " " + GameUI.p_Sel_L1);
     }
     press(20480); // this piece
     press(20480); // "make a hole"

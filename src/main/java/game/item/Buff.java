@@ -137,6 +137,8 @@ public class Buff
     case 17:
     {
       XObject owner = this.owner;
+      if (this.changeRolePro == null)
+        return;
       // Starts at index 4 to match the apply loop in logicNormalBuff case 17, which only touches
       // properties 4 and up.
       for (int i = 4; i < this.changeRolePro.length; i++) {

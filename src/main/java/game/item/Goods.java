@@ -547,7 +547,8 @@ public class Goods {
 					// changes with the level.
 					this.setKeyPro(Goods.FLAG_LEV, lv-2);
 					
-					// One call is made even though two levels are lost.
+					// One call per level lost.
+					this.changPro_fail();
 					this.changPro_fail();
 					
 					//add current equip

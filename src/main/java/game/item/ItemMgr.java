@@ -855,7 +855,7 @@ public class ItemMgr {
             // Goods that are not equipment store no apro in the save, so one is rebuilt from the
             // static table using the id in the key.
             g.apro = new short[12];
-            System.arraycopy(Data.EQUIP_AFFECTED_PROPERTY[g.getKeyPro(267386880)], 0, g.apro, 0, 12);
+            System.arraycopy(Data.GOODS_AFFECTED_PROPERTY[g.getKeyPro(267386880)], 0, g.apro, 0, 12);
         }
 
         return g;

@@ -81,7 +81,7 @@ public class Skill {
     
     /**
      * Adds (add true) or removes this skill's property bonus on obj. Each add allocates a fresh
-     * changePro, so a pending removal for the other row is lost.
+     * changePro row for obj only, so the other row is kept.
      */
     public void changHeroPro(boolean add, XObject obj) {
         byte pos;
@@ -94,7 +94,10 @@ public class Skill {
         if (add) {
             // Sized to obj.property, so getAffectedPro() must not be longer than the target's
             // property array.
-            changePro = new short[2][obj.property.length];
+            if (changePro == null) {
+                changePro = new short[2][];
+            }
+            changePro[pos] = new short[obj.property.length];
         }
         if (pro[PRO_ID] == 37) {
             if (add) {

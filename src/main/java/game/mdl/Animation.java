@@ -135,6 +135,7 @@ public class Animation {
 	public void drawAction(Graphics g, int actionID, short[] asc, int x, int y,
 			boolean flipX, short[] mlgInfo) {
 		drawFrame(g, actionID, asc[0], x, y, flipX, mlgInfo);
+		updateActionSquenceController((short) actionID, asc);
 	}
 
 	public void drawAction(Graphics g, int actionID, short[] asc, int x, int y,

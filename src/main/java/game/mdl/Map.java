@@ -444,7 +444,7 @@ public class Map {
 	public static short setLayerDataByGrid( byte layerID, int x, int y, byte value ) {
 		int max = ( layerID == MAP_LAYER_GROUND ) ? curMap.mi_itemData.length >> 1 : ( layerID == MAP_LAYER_BUILD ) ? curMap.bi_itemData.length : 0;
 
-		if( value > max - 1 ) {
+		if( layerID != MAP_LAYER_DATA && value > max - 1 ) {
 			String layerStr = ( layerID == MAP_LAYER_GROUND ) ? "MAP" : ( layerID == MAP_LAYER_BUILD ) ? "BUILD" : "DATA";
 			System.out.println( "ERROR! setLayerData():value is invalid, exceed the max index, oprate \"" + layerStr + "\", value=" + value );
 
@@ -460,7 +460,7 @@ public class Map {
 	public static short setLayerData( byte layerID, short index, byte value ) {
 		int max = ( layerID == MAP_LAYER_GROUND ) ? curMap.mi_itemData.length >> 1 : ( layerID == MAP_LAYER_BUILD ) ? curMap.bi_itemData.length : 0;
 
-		if( value > max - 1 ) {
+		if( layerID != MAP_LAYER_DATA && value > max - 1 ) {
 			String layerStr = ( layerID == MAP_LAYER_GROUND ) ? "MAP" : ( layerID == MAP_LAYER_BUILD ) ? "BUILD" : "DATA";
 			System.out.println( "ERROR! setLayerData():value is invalid, exceed the max index, oprate \"" + layerStr + "\", value=" + value );
 
@@ -504,6 +504,7 @@ public class Map {
 		for ( int i = 0; i < CGame.mapMLGCount; i++ )
 			if ( mapMLGs[ i ] != null )
 				mapMLGs[ i ].destroy();
+		mlgFlag = null;
 	}
 
 	public void releaseCurMap() {

@@ -210,6 +210,7 @@ public class XElement extends XObject {
                         //判断是否单独又掉落一个物品。
                         if( baseInfo[15] >= 0 && Tools.random() < baseInfo[16] ){
                             tempGoods = (XGoods)CGame.createObject( CGame.actorBaseInfo[CGame.DEF_LOOT_ACTOR_ID] );
+                            if( tempGoods != null ){
                             if( baseInfo[15] >= 100 )
                                 tempGoods.baseInfo[7] = Data.EQUIP_INFO[ baseInfo[15]-100 ][0];
                             else tempGoods.baseInfo[7] = Data.GOODS_INFO[ baseInfo[15] ][0];
@@ -217,6 +218,7 @@ public class XElement extends XObject {
                             tempGoods.baseInfo[9] = baseInfo[9];
                             tempGoods.startY = baseInfo[9];
                             tempGoods.property[0] = (short)baseInfo[15];
+                            }
                         }
                     }
                 }

@@ -406,13 +406,14 @@ public class XEnemy extends XObject
 	}
 
 	public XObject getMyAim(){
-		return (CGame.curHero.curPet!= null&&CGame.curHero.curPet.canAttack&& CGame.showSecondRole && getTargetDis( CGame.curHero.curPet ) > getTargetDis( CGame.curHero )?CGame.curHero.curPet: CGame.curHero );
+		return (CGame.curHero.curPet!= null&&CGame.curHero.curPet.canAttack&& CGame.showSecondRole && getTargetDis( CGame.curHero.curPet ) < getTargetDis( CGame.curHero )?CGame.curHero.curPet: CGame.curHero );
 	}
 
 	public int getTargetDis( XObject target ){
-		// This is the squared distance of the target's own coordinates from the origin, not from
-		// this enemy.
-		return target.baseInfo[ 8 ] * target.baseInfo[ 8 ] + target.baseInfo[ 9 ] * target.baseInfo[ 9 ];
+		// This is the squared distance of the target from this enemy.
+		int dx = target.baseInfo[ 8 ] - baseInfo[ 8 ];
+		int dy = target.baseInfo[ 9 ] - baseInfo[ 9 ];
+		return dx * dx + dy * dy;
 	}
 
 	/*

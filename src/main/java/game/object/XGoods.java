@@ -124,6 +124,7 @@ public class XGoods extends XObject {
                 Integer.parseInt( String.valueOf(CGame.curHero.task.get( String.valueOf(taskID) ))) ){
             this.showIcon = false;
             state = ST_DIE;
+            logicTimer ++;
             return;
         }
 

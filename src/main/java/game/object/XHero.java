@@ -1351,6 +1351,7 @@ public class XHero extends XObject
     public void logicSkill(boolean add)
     {
         byte i;
+        if (CGame.curHero.curPet != null)
         for (i = (byte) (CGame.curHero.curPet.skill_List.length - 1); i >= 0; i--)
         {
             if (CGame.curHero.curPet.skill_List[i].keepTime > 0 && CGame.curHero.curPet.skill_List[i].get_target() == 1)
@@ -1525,7 +1526,7 @@ public class XHero extends XObject
             {
                 if (item.getID() == 6 || item.getID() == 7)
                 {
-                    if (!this.curPet.canAttack)
+                    if (this.curPet != null && !this.curPet.canAttack)
                     {
                         CGame.showTips("It's unavailable for now");
                     } else if (this.curPet != null && CGame.showSecondRole)

@@ -886,7 +886,7 @@ public class XObject implements dActor
                     if(this.property.length > 10)
                     {
                         // 命中 
-                        short modifiable_miss = (short)(this.property[10] - beAttacker.property[9]);   
+                        short modifiable_miss = (short)(beAttacker.property[9] - this.property[10]);   
                         // This formula adds 30 and the full diff, so close hits miss far more
                         // often than normal ones before the 5..70 clamp.
                         short max_miss_rate =  (short)(modifiable_miss /5 + modifiable_miss + (modifiable_miss >>1) + 30);   
@@ -1670,6 +1670,8 @@ public class XObject implements dActor
 
     public final void removeDeBuff()
     {
+        if (buffList == null)
+            return;
         for (byte i = (byte) (buffList.length - 1); i >= 0; i--)
         {
             if (buffList[i] != null && buffList[i].checkFlag((short) 1))

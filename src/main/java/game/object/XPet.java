@@ -188,7 +188,7 @@ public class XPet extends XObject
 			return;
 		curEXP += num;
 		if( curEXP >= curLVneedExp )
-			while(curEXP >= curLVneedExp)
+			while(curEXP >= curLVneedExp && property[12] < curOwner.property[12] && property[12] < 200)
 			{
 				curEXP -= curLVneedExp;
 				levUp((short)1);
@@ -904,7 +904,7 @@ public class XPet extends XObject
 						attDamge = property[4];
 						minDamage = (short) (property[4] >> 3);
 						if( curSkill != null )
-							attDamge = (short) ((beAttacker.property[4] * curSkill.getAffectedPro()[11]) / 100);
+							attDamge = (short) ((property[4] * curSkill.getAffectedPro()[11]) / 100);
 						attDamge -= beAttacker.property[5];
 						break;
 					}
@@ -972,11 +972,10 @@ public class XPet extends XObject
 					setInstantFlag(2);
 					beAttacker.playAttEffect(false);
 					attDamge = logicAttackBuff(beAttacker,attDamge,type);
-					// When a skill is active, the damage is taken from the target's own
-					// property[6] scaled by the skill percentage, which replaces the value
-					// computed by logicAttackBuff just above.
+					// When a skill is active, the value computed by logicAttackBuff just above
+					// is scaled by the skill percentage.
 					if( curSkill != null )
-						attDamge = (short) ((beAttacker.property[6] * curSkill.getAffectedPro()[11]) / 100);
+						attDamge = (short) ((attDamge * curSkill.getAffectedPro()[11]) / 100);
 					attDamge -= beAttacker.property[7];
 					boolean beCrit = false;
 					if( (Tools.random() < property[8]) ) //CRIT  暴击概率

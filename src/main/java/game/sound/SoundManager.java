@@ -197,7 +197,9 @@ public class SoundManager implements PlayerListener {
         bPlayMusic = false;
         if (musicPlayer != null) {
             stopSound(musicPlayer, null);
+            musicPlayer.close();
             musicPlayer = null;
+            musicControl = null;
             curMusicId = -1;
         }
     }
@@ -217,9 +219,10 @@ public class SoundManager implements PlayerListener {
                 bPlayMusic = true;
                 playMusic(CGame.sceneMusicId);
             }
-            // Relies on musicControl being set by an earlier playMusic. If it was never set, this
-            // line throws a NullPointerException.
-            musicControl.setLevel(volumeMusic);
+            // Relies on musicControl being set by an earlier playMusic. If it was never set, the
+            // level is only stored and applied by the next playMusic.
+            if (musicControl != null)
+                musicControl.setLevel(volumeMusic);
         }
     }
 

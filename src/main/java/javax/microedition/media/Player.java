@@ -4,9 +4,10 @@ import java.io.IOException;
 
 /**
  * Plays one sound. It goes from realized to prefetched (the sound is loaded) to started and back
- * to prefetched when it stops or ends.
+ * to prefetched when it stops or ends; close releases it for good.
  */
 public interface Player {
+  int CLOSED = 0;
   int REALIZED = 200;
   int PREFETCHED = 300;
   int STARTED = 400;
@@ -18,6 +19,8 @@ public interface Player {
   void start() throws IOException;
 
   void stop();
+
+  void close();
 
   int getState();
 

@@ -97,6 +97,15 @@ final class AndroidPlayer implements Player, MediaPlayer.OnCompletionListener, V
     }
   }
 
+  @Override
+  public synchronized void close() {
+    if (media != null) {
+      media.release();
+      media = null;
+    }
+    state = CLOSED;
+  }
+
   /** The sound ended: it plays again while loops are left, else END_OF_MEDIA goes out. */
   @Override
   public void onCompletion(MediaPlayer mp) {

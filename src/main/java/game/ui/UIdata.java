@@ -518,9 +518,10 @@ public class UIdata {
 		short actionID = UIdata.getSLAction(formID, blockID);
 		short frameID = UIdata.getFrameID(formID, blockID);
 		
-		// Unlike the other draw methods, this one keeps drawing after reporting a negative id.
+		// Like the other draw methods, this one stops after reporting a negative id.
 		if (aniID < 0) {
 			System.out.println("动画ID不存在");
+			return;
 		}
 		
 		short[] block = getBlock(formID, blockID);

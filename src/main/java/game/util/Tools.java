@@ -491,9 +491,9 @@ public final class Tools {
         for (int i = 0; i < iLength; i++) {
             int iPosX = (i / iWidth - radius);
             int iPosY = (i % iWidth - radius);
-            // getDistance returns an approximate length, not a squared one, yet it is compared
-            // against radius*radius. Any change to either side alters which cells count as inside.
-            iSum = getDistance(iPosX, iPosY);
+            // The squared distance is compared against radius*radius. Any change to either side
+            // alters which cells count as inside.
+            iSum = iPosX * iPosX + iPosY * iPosY;
             if (iSum > iLimitSum) {
                 aryTmp[i] = 0x00ff0000;
             } else {

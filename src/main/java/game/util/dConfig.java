@@ -93,7 +93,7 @@ public final class dConfig {
     public static Font F_SMALL_DEFAULT = Font.getFont(Font.FACE_SYSTEM,
             Font.STYLE_PLAIN, Font.SIZE_SMALL);
     public static Font F_BIG_DEFAULT = Font.getFont(Font.FACE_PROPORTIONAL,
-            Font.STYLE_BOLD, 12);
+            Font.STYLE_BOLD, Font.SIZE_MEDIUM);
     /**
      * This is the pixel width of one CJK glyph in the small font. It is computed once at class
      * load and stored as a byte, so it must stay under 128.

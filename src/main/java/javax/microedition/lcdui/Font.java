@@ -3,8 +3,7 @@ package javax.microedition.lcdui;
 import javax.microedition.midlet.Host;
 
 /**
- * A font. A size that is none of the SIZE_ constants is taken as a pixel size (the game asks for
- * 12).
+ * A font. A size that is none of the SIZE_ constants is taken as a pixel size.
  */
 public abstract class Font {
   public static final int FACE_SYSTEM = 0;
@@ -12,6 +11,7 @@ public abstract class Font {
   public static final int STYLE_PLAIN = 0;
   public static final int STYLE_BOLD = 1;
   public static final int SIZE_SMALL = 8;
+  public static final int SIZE_MEDIUM = 0;
 
   protected Font() {
   }

@@ -7,11 +7,9 @@ import javax.microedition.lcdui.Font;
 
 /**
  * A Font over an Android Paint. A size that is none of J2ME's SIZE_ constants is taken as a pixel
- * size (the game asks for 12).
+ * size.
  */
 final class AndroidFont extends Font {
-  private static final int SIZE_MEDIUM = 0;
-
   private static AndroidFont defaultFont;
 
   final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);

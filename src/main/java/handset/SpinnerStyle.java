@@ -34,7 +34,7 @@ public final class SpinnerStyle {
         if (!DummyMoSender.isBlank(bkgrndClr)) {
             try {
                 backgroundColor = Color.parseColor(bkgrndClr);
-            } catch (NumberFormatException err) {
+            } catch (IllegalArgumentException err) {
                 Logger.log("Boku Panel", "Invalid Background Color [" + bkgrndClr + "]");
             }
         }
@@ -43,7 +43,7 @@ public final class SpinnerStyle {
         if (!DummyMoSender.isBlank(txtClr)) {
             try {
                 textColor = Color.parseColor(txtClr);
-            } catch (NumberFormatException err) {
+            } catch (IllegalArgumentException err) {
                 Logger.log("Boku Panel", "Invalid Text Color [" + txtClr + "]");
             }
         }

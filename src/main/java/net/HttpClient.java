@@ -103,8 +103,10 @@ public final class HttpClient {
                 in = response.getEntity().getContent();
             } catch (IllegalStateException e) {
                 e.printStackTrace();
+                return data;
             } catch (IOException e) {
                 e.printStackTrace();
+                return data;
             }
 
             StringBuilder httpData = new StringBuilder();
@@ -227,7 +229,8 @@ public final class HttpClient {
         String[] pairs = query.split("&");
         Map<String, String> queryString = new HashMap<String,String>();
         for(String pair : pairs){
-            queryString.put(pair.split("=")[0], pair.split("=")[1]);
+            String[] kv = pair.split("=", 2);
+            queryString.put(kv[0], kv.length > 1 ? kv[1] : "");
         }
         return queryString;
 

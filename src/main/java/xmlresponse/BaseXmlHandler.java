@@ -14,6 +14,8 @@ public class BaseXmlHandler extends DefaultHandler {
     private int depth;
     private String indent;
     private RequestSigner clientMessage;
+    private boolean clientMessageAdded;
+    private final StringBuilder codeText = new StringBuilder();
     protected BaseStatusResult response;
     // the same result as response, under the name the parsers read
     protected BaseStatusResult status;
@@ -51,12 +53,14 @@ public class BaseXmlHandler extends DefaultHandler {
     public void startElement(String namespaceURI, String localName, String qName, Attributes attr) throws SAXException {
         super.startElement(namespaceURI, localName, qName, attr);
         elementStack.push(localName);
+        codeText.setLength(0);
         depth++;
         updateIndent();
         if (localName.equalsIgnoreCase("client-message")) {
             String key = attr.getValue("key");
             String lang = attr.getValue("lang");
             clientMessage = new RequestSigner(key, null);
+            clientMessageAdded = false;
         }
     }
 
@@ -73,8 +77,12 @@ public class BaseXmlHandler extends DefaultHandler {
         if (currentElement != null) {
             String strCharacters = new String(ch, start, length);
             if (currentElement.equals("result-code") || currentElement.equals("status-code")) {
-                int result = Integer.parseInt(strCharacters);
-                response.setResultCode(result);
+                codeText.append(strCharacters);
+                String code = codeText.toString().trim();
+                if (!code.isEmpty()) {
+                    int result = Integer.parseInt(code);
+                    response.setResultCode(result);
+                }
             } else if (currentElement.equals("result-msg") || currentElement.equals("status-reason")) {
                 response.setResultMsg(strCharacters);
             }
@@ -82,7 +90,10 @@ public class BaseXmlHandler extends DefaultHandler {
                 String message = clientMessage.getSignature() != null ? clientMessage.getSignature() : "";
                 message = message + strCharacters;
                 clientMessage.setSignature(message);
-                response.addMessage(clientMessage);
+                if (!clientMessageAdded) {
+                    response.addMessage(clientMessage);
+                    clientMessageAdded = true;
+                }
             }
         }
     }

@@ -3204,8 +3204,7 @@ public class GameUI extends dFormID {
 					UIdata.getBlock(19, 29), 3,
 					CGame.curHero.money < needMoney ? (byte) 5 : (byte) 4);
 		}
-		// The materials text and the sub-dialogs are skipped for the last list entry.
-		if (p_Sel_L1 < tempArray.length - 1) {
+		if (p_Sel_L1 < tempArray.length) {
 			// show infr
 			StringBuffer info = new StringBuffer();
 			t_x = UIdata.getBlockCenterX(30, 2);

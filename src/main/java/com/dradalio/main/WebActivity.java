@@ -117,7 +117,7 @@ public class WebActivity extends Activity{
             else
                 webView.setBackgroundColor(Colors.colorLightGray);
         }
-        webView.getSettings().setAllowFileAccess(true);
+        webView.getSettings().setAllowFileAccess(false);
         webView.getSettings().setJavaScriptEnabled(true);
         if (responseUrl != null && responseUrl.contains("wallva"))
         	webView.getSettings().setCacheMode(android.webkit.WebSettings.LOAD_CACHE_ELSE_NETWORK);

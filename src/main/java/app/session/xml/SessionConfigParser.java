@@ -63,12 +63,12 @@ public final class SessionConfigParser extends BaseXmlHandler {
 			// the value with its chunk alone.
 			String value = new String(ch, start, length);
 			if (element.equalsIgnoreCase("client-state")) {
-				// Text must match a ClientState constant exactly, including case and whitespace,
-				// or valueOf throws IllegalArgumentException.
-				config.setClientState(ClientState.valueOf(value));
+				// The trimmed text must match a ClientState constant exactly, including case, or
+				// valueOf throws IllegalArgumentException.
+				config.setClientState(ClientState.valueOf(value.trim()));
 			} else if (element.equalsIgnoreCase("poll-interval")) {
 				// Non-numeric text throws NumberFormatException and stops the parse.
-				config.setPollInterval(Integer.valueOf(value));
+				config.setPollInterval(Integer.valueOf(value.trim()));
 			}
 		}						
 	}

@@ -290,7 +290,7 @@ public class GameData
 		return a;
 	}
 
-	// ---------------------------------------------------------------- dealers (issue 10: trading forms)
+	// ---------------------------------------------------------------- dealers (trading forms)
 
 	/**
 	 * Dealers on level 0, a row of NPCs along the bottom wall: talking to one (script conduct 20 FORM) opens

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowProcess;
 
 /**
- * The game's jobs 1, 2, 10, 11, 12 and 20 from the launcher, as the start harness plays them: keys
+ * The game's jobs from the launcher, as the start harness plays them: keys
  * and touches go through the activity, and the game thread runs in real time.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +70,7 @@ public class GameJobsTest {
     app.pause().stop().destroy();
   }
 
-  /** Jobs 1, 11 and 20: the title menu, About and Help and back, then the back key leaves. */
+  /** The title menu, About and Help and back, then the back key leaves. */
   @Test
   public void titleAboutAndHelpThenBackLeavesTheGame() {
     toTitle();
@@ -102,7 +102,7 @@ public class GameJobsTest {
   }
 
   /**
-   * Jobs 10, 2 and 12: Options turn music off and sound up for the game, a new game's hero stands
+   * Options turn music off and sound up for the game, a new game's hero stands
    * on level 0 and walks with keys and the pad; hidden, the game pauses until a touch.
    */
   @Test

@@ -93,7 +93,7 @@ public class LevelTest {
   }
 
   /**
-   * Jobs 5, 3, 19, 4, 6 and 13 on the data's levels: the old man's script (dialog, choice, the
+   * On the data's levels: the old man's script (dialog, choice, the
    * answer's branch, mission 1), the monsters killed by the hero's attacks (experience and a level,
    * the kills counted for the mission, loot), the mission handed in and the region select it opens
    * (its main area chosen), goods picked up into the bag, the exits to level 1 and back, and death

@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Purchases and offers from the game's own screens (jobs 14-17), on a game started from the
+ * Purchases and offers from the game's own screens, on a game started from the
  * launcher as the start harness does; taps in the game's 400x240 coordinates.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -130,7 +130,7 @@ public class PurchaseTest {
     launcher.pause().stop();
   }
 
-  /** Job 14: Buy Gold from the left menu ("More"); the SMS gets no sent report, then reports. */
+  /** Buy Gold from the left menu ("More"); the SMS gets no sent report, then reports. */
   @Test
   public void smsPurchaseNotSentGrantsNothingAndCancelReturns() throws Exception {
     newGame();
@@ -215,7 +215,7 @@ public class PurchaseTest {
     }
   }
 
-  /** Jobs 15, 16: the title's "Get gems" tip: Free opens the offer wall, Buy the Fortumo charge. */
+  /** The title's "Get gems" tip: Free opens the offer wall, Buy the Fortumo charge. */
   @Test
   public void freeGemsOpensTheOfferWallAndBuyGemsEndsUnpaidFromTheTitle() {
     start();
@@ -250,7 +250,7 @@ public class PurchaseTest {
     assertFalse(MessageQQ.ltChg.chargeSuccess());
   }
 
-  /** Job 8's gem shop sells for the hero's gems (a first play starts with one) only when enough. */
+  /** The gem shop sells for the hero's gems (a first play starts with one) only when enough. */
   @Test
   public void gemShopSellsOnlyForEnoughGems() {
     newGame();
@@ -268,7 +268,7 @@ public class PurchaseTest {
     tap(UIdata.getBlockCenterX(38, 2), UIdata.getBlockCenterY(38, 2)); // out of the shop
   }
 
-  /** Job 17: the HUD's gift button opens InGameAdActivity; only a taken gift adds its gold. */
+  /** The HUD's gift button opens InGameAdActivity; only a taken gift adds its gold. */
   @Test
   public void giftButtonOpensTheAdAndATakenGiftAddsGold() {
     newGame();

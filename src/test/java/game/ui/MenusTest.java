@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
- * In-game menus, the shop and saving (jobs 7, 8, 9), on a game started from the launcher into level 0
+ * In-game menus, the shop and saving, on a game started from the launcher into level 0
  * as the start harness does; the forms are driven through their own logic with key presses.
  */
 @RunWith(RobolectricTestRunner.class)

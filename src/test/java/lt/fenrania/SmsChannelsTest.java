@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Jobs 36-39: the Chinese SMS channels, called as a caller does, all end unpaid. */
+/** The Chinese SMS channels, called as a caller does, all end unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class SmsChannelsTest {
 	private Activity host;

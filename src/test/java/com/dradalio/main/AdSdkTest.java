@@ -114,7 +114,6 @@ public class AdSdkTest {
 		shadowOf(cm).setActiveNetworkInfo(online ? wifi : null);
 	}
 
-	// Job 21
 	@Test
 	public void sessionIsReportedAtStartAndEndAndAPendingInstallActionIsResent() throws Exception {
 		AppConnect.usrdate = "?????>>>>>"; // its Base64 holds '/' and '+', which stay in the URL path
@@ -156,7 +155,7 @@ public class AdSdkTest {
 		AppConnect.usrdate = "";
 	}
 
-	// Job 21 where the app may not read the device id (Android 10 and later): the Android id stands for it.
+	// Where the app may not read the device id (Android 10 and later), the Android id stands for it.
 	@Test
 	public void sessionStartsWithTheAndroidIdWhereTheDeviceIdIsRefused() throws Exception {
 		shadowOf((TelephonyManager) host.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
@@ -179,7 +178,6 @@ public class AdSdkTest {
 		}
 	}
 
-	// Job 22
 	@Test
 	public void pagesOpenWithTheirAddressAndTheirLinksAndBridgeWork() throws Exception {
 		AppConnect sdk = AppConnect.getInstance(host);
@@ -238,7 +236,7 @@ public class AdSdkTest {
 		assertEquals(1, web.getReloadInvocations());
 	}
 
-	// Job 22: the wall embedded in the app's own layout; its close link goes to the host's callback.
+	// The wall embedded in the app's own layout; its close link goes to the host's callback.
 	@Test
 	public void embeddedWallLoadsTheWallAndItsCloseLinkReachesTheHost() throws Exception {
 		final boolean[] closed = { false };
@@ -256,7 +254,6 @@ public class AdSdkTest {
 		assertTrue(closed[0]);
 	}
 
-	// Job 25
 	@Test
 	public void withNoBalanceSpendingGrantsNothingAndOpensTheOfferWall() throws Exception {
 		AppConnect sdk = AppConnect.getInstance(host);
@@ -289,7 +286,6 @@ public class AdSdkTest {
 		assertEquals("购买失败", ShadowToast.getTextOfLatestToast());
 	}
 
-	// Job 29
 	@Test
 	public void sdkLauncherShowsItsLayoutThenTheOfferWall() throws Exception {
 		ActivityController<Main> controller = Robolectric.buildActivity(Main.class).setup();
@@ -345,7 +341,6 @@ public class AdSdkTest {
 		return new File(DeviceInfo.getSdCardPath() + "/JuZiDownloads/game122-en/" + name);
 	}
 
-	// Job 23
 	@Test
 	public void apkLinkOfAPageDownloadsWithProgressIsListedAndItsInstallIsReported() throws Exception {
 		AppConnect.getInstance(host);
@@ -417,7 +412,6 @@ public class AdSdkTest {
 		}
 	}
 
-	// Job 24
 	@Test
 	@Config(shadows = ShadowOldServiceIntents.class)
 	public void alipayLinkBindsThePayServiceButThePlaceholderKeySignsNoOrderAndWithoutAlipayThePluginIsLoaded() throws Exception {
@@ -463,7 +457,6 @@ public class AdSdkTest {
 		assertEquals(downloaded("alipay_plugin231_0901.apk").getPath(), nextStarted().getData().getPath());
 	}
 
-	// Job 26
 	@Test
 	public void bannerShowsTheServersTextAndImageOpensItsPageAndIsDestroyedAndReloaded() throws Exception {
 		final AdView banner = new AdView(host);
@@ -520,7 +513,6 @@ public class AdSdkTest {
 		cache.close();
 	}
 
-	// Job 27
 	@Test
 	public void notificationAdIsFetchedPostedAndOpensItsPage() throws Exception {
 		AppConnect.getInstance(host).showNotificationAd(host, android.R.drawable.ic_dialog_email, false);
@@ -534,7 +526,7 @@ public class AdSdkTest {
 		assertTrue(page.getStringExtra("responseURL").startsWith(AdServer.base() + "/adva/wallva/"));
 	}
 
-	// Job 28, and the icon cache: the first opening fetches the icons, the next one shows them from it.
+	// The goods picker and its icon cache: the first opening fetches the icons, the next one shows them from it.
 	@Test
 	public void goodsPickerSubmitsTheChoiceAndReturnsTheCounts() throws Exception {
 		AppConnect.getInstance(host);

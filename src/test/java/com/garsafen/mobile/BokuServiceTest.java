@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import servers.BokuServer;
 
-/** Jobs 30 and 31: availability and transaction status from the stand-in Boku server. */
+/** Availability and transaction status from the stand-in Boku server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowXml.class)
 public class BokuServiceTest {

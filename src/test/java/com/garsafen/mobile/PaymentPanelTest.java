@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import servers.BokuServer;
 
-/** Job 32: the payment panel against the stand-in Boku server runs the opt-in steps and ends unpaid. */
+/** The payment panel against the stand-in Boku server runs the opt-in steps and ends unpaid. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowXml.class)
 public class PaymentPanelTest {

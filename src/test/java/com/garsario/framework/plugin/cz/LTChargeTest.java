@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Jobs 33, 35, 40: the charging calls no screen of the game makes, with the launcher as host. */
+/** The charging calls no screen of the game makes, with the launcher as host. */
 @RunWith(RobolectricTestRunner.class)
 public class LTChargeTest {
   private JoyLibActivity launcher;

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import servers.ChargeStatusServer;
 
-/** Job 34: the charge status report of a charge activity reaches the charge server. */
+/** The charge status report of a charge activity reaches the charge server. */
 @RunWith(RobolectricTestRunner.class)
 public class ChargeStatusReportTest {
 

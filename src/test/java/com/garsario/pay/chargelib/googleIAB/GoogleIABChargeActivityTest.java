@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 33: a Google in-app purchase on a device without the Play store ends unpaid. */
+/** A Google in-app purchase on a device without the Play store ends unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class GoogleIABChargeActivityTest {
 

@@ -136,7 +136,6 @@ public class Buff
       break;
     case 17:
     {
-      XObject owner = this.owner;
       if (this.changeRolePro == null)
         return;
       // Starts at index 4 to match the apply loop in logicNormalBuff case 17, which only touches
@@ -232,7 +231,6 @@ public class Buff
     case 6:
       if (!checkFlag((short)4)) {
         setFlag((short)4);
-        XObject owner = this.owner;
         this.changeRolePro = new short[11];
 
         // Cuts properties 5 and 7 by (level + 1) percent and records the negative delta. Example:
@@ -266,7 +264,6 @@ public class Buff
       if (!checkFlag((short)4)) {
         setFlag((short)4);
         this.owner.isInSpecialLV = (byte)this.pro[1];
-        XObject owner = this.owner;
         this.changeRolePro = new short[11];
         // Property 4 to 10 each lose (level + 1) percent. isInSpecialLV is reset to -1 in invalid.
         for (byte i = 4; i < 11; i = (byte)(i + 1)) {
@@ -320,7 +317,6 @@ public class Buff
 
       if ((this.eff_skill != null) && (this.eff_skill[11] > 0))
       {
-        XObject owner = this.owner;
         this.changeRolePro = new short[11];
 
         // Flare adds eff_skill[11] * level / 5 to property 4. This only applies when the skill
@@ -332,7 +328,6 @@ public class Buff
     case 35:
       if (!checkFlag((short)4)) {
         setFlag((short)4);
-        XObject owner = this.owner;
         this.changeRolePro = new short[11];
         this.changeRolePro[1] = (short)-getBuffValue();
         // Invincible applies a negative modulus of (level * 4 + 35) to the hero.
@@ -343,7 +338,6 @@ public class Buff
     case 23:
       if (!checkFlag((short)4)) {
         setFlag((short)4);
-        XObject owner = this.owner;
         this.changeRolePro = new short[11];
         this.changeRolePro[7] = getBuffValue();
         CGame.curHero.curModulus[7] += this.changeRolePro[7];
@@ -352,7 +346,6 @@ public class Buff
     case 24:
       if (!checkFlag((short)4)) {
         setFlag((short)4);
-        XObject owner = this.owner;
         this.changeRolePro = new short[11];
         this.changeRolePro[5] = getBuffValue();
         CGame.curHero.curModulus[5] += this.changeRolePro[5];
@@ -361,7 +354,6 @@ public class Buff
     case 25:
       if (!checkFlag((short)4)) {
         setFlag((short)4);
-        XObject owner = this.owner;
         this.changeRolePro = new short[11];
         this.changeRolePro[4] = getBuffValue();
         CGame.curHero.curModulus[4] += this.changeRolePro[4];
@@ -370,7 +362,6 @@ public class Buff
     case 29:
       if (!checkFlag((short)4)) {
         setFlag((short)4);
-        XObject owner = this.owner;
         this.changeRolePro = new short[11];
         this.changeRolePro[3] = getBuffValue();
         CGame.curHero.curModulus[3] += this.changeRolePro[3];
@@ -379,7 +370,6 @@ public class Buff
     case 30:
       if (!checkFlag((short)4)) {
         setFlag((short)4);
-        XObject owner = this.owner;
         this.changeRolePro = new short[11];
 
         this.owner.property[8] = (short)(this.owner.property[8] + (this.changeRolePro[8] = getBuffValue()));
@@ -400,7 +390,6 @@ public class Buff
     case 31:
       if (!checkFlag((short)4)) {
         setFlag((short)4);
-        XObject owner = this.owner;
         this.changeRolePro = new short[11];
 
         // Drug buffs raise the stat by stat * value / 128, where value is level * 8 + 10 from the
@@ -412,7 +401,6 @@ public class Buff
     case 32:
       if (!checkFlag((short)4)) {
         setFlag((short)4);
-        XObject owner = this.owner;
         this.changeRolePro = new short[11];
 
         this.owner.property[5] = (short)(this.owner.property[5] + (this.changeRolePro[5] = (short)(this.owner.property[5] * getBuffValue() >> 7)));
@@ -424,7 +412,6 @@ public class Buff
       this.logicTimer = (short)(++this.logicTimer % 1000);
       if (this.logicTimer % CGame.FPS_RATE == 16) {
         short[] property = this.owner.property;
-        XObject owner = this.owner;
 
         // Heals by the raw level, then caps at the maximum in property[1]. Case 21 does the same
         // for property 2 against property 3.
@@ -438,7 +425,6 @@ public class Buff
       this.logicTimer = (short)(++this.logicTimer % 1000);
       if (this.logicTimer % CGame.FPS_RATE == 16) {
         short[] property = this.owner.property;
-        XObject owner = this.owner;
 
         property[2] = (short)(property[2] + this.pro[1]);
         if (this.owner.property[2] > this.owner.property[3]) {
@@ -449,7 +435,6 @@ public class Buff
     case 18:
       if (!checkFlag((short)4)) {
         setFlag((short)4);
-        XObject owner = this.owner;
         this.changeRolePro = new short[11];
 
         // Adds (level + 1) percent of the current maximum. Example: 500 at level 9 adds 50.
@@ -459,7 +444,6 @@ public class Buff
     case 19:
       if (!checkFlag((short)4)) {
         setFlag((short)4);
-        XObject owner = this.owner;
         this.changeRolePro = new short[11];
 
         this.owner.property[3] = (short)(this.owner.property[3] + (this.changeRolePro[3] = (short)(this.owner.property[3] * (this.pro[1] + 1) / 100)));
@@ -468,7 +452,6 @@ public class Buff
     case 17:
       if (!checkFlag((short)4)) {
         setFlag((short)4);
-        XObject owner = this.owner;
         this.changeRolePro = new short[11];
         XObject owner1 = this.owner;
         for (int i = 4; i < this.changeRolePro.length; i++) {
@@ -480,7 +463,6 @@ public class Buff
     case 9:
       if (!checkFlag((short)4)) {
         setFlag((short)4);
-        XObject owner = this.owner;
         this.changeRolePro = new short[11];
 
         this.owner.property[4] = (short)(this.owner.property[4] + (this.changeRolePro[4] = (short)((this.pro[1] + 1) * this.owner.property[4] / 100)));
@@ -489,7 +471,6 @@ public class Buff
     case 10:
       if (!checkFlag((short)4)) {
         setFlag((short)4);
-        XObject owner = this.owner;
         this.changeRolePro = new short[11];
 
         this.owner.property[6] = (short)(this.owner.property[6] + (this.changeRolePro[6] = (short)((this.pro[1] + 1) * this.owner.property[6] / 100)));
@@ -498,7 +479,6 @@ public class Buff
     case 11:
       if (!checkFlag((short)4)) {
         setFlag((short)4);
-        XObject owner = this.owner;
         this.changeRolePro = new short[11];
 
         this.owner.property[5] = (short)(this.owner.property[5] + (this.changeRolePro[5] = (short)((this.pro[1] + 1) * this.owner.property[5] / 100)));
@@ -507,7 +487,6 @@ public class Buff
     case 12:
       if (!checkFlag((short)4)) {
         setFlag((short)4);
-        XObject owner = this.owner;
         this.changeRolePro = new short[11];
 
         this.owner.property[7] = (short)(this.owner.property[7] + (this.changeRolePro[7] = (short)((this.pro[1] + 1) * this.owner.property[7] / 100)));
@@ -516,7 +495,6 @@ public class Buff
     case 14:
       if (!checkFlag((short)4)) {
         setFlag((short)4);
-        XObject owner = this.owner;
         this.changeRolePro = new short[11];
 
         this.owner.property[10] = (short)(this.owner.property[10] + (this.changeRolePro[10] = (short)((this.pro[1] + 1) * this.owner.property[10] / 100)));
@@ -525,7 +503,6 @@ public class Buff
     case 15:
       if (!checkFlag((short)4)) {
         setFlag((short)4);
-        XObject owner = this.owner;
         this.changeRolePro = new short[11];
 
         this.owner.property[9] = (short)(this.owner.property[9] + (this.changeRolePro[9] = (short)((this.pro[1] + 1) * this.owner.property[9] / 100)));
@@ -534,7 +511,6 @@ public class Buff
     case 13:
       if (!checkFlag((short)4)) {
         setFlag((short)4);
-        XObject owner = this.owner;
         this.changeRolePro = new short[11];
         this.changeRolePro[6] = getBuffValue();
         CGame.curHero.curModulus[6] += this.changeRolePro[6];

@@ -33,7 +33,6 @@ class AdBitmap {
 	
     protected static void showOffers(Context Context){
 		String gURL = JuziAd.idServerUrl + "/adva/wallva/"+ Base64.encode(buildUserParams().toString().getBytes());
-		new StringBuilder("goleurl == ").append(gURL);
 		Intent intent = new Intent();
 		intent.setPackage(null);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -54,7 +53,6 @@ class AdBitmap {
     
     protected static void showAlipay(Context Context,String gold){
 		String gURL = JuziAd.idServerUrl + "/adva/alipay/"+ Base64.encode(buildUserParamsWithGold(gold).toString().getBytes());
-		new StringBuilder("goleurl == ").append(gURL);
 		Intent intent = new Intent();
 		intent.setPackage(null);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -104,7 +102,6 @@ class AdBitmap {
 	
 	protected static void showMore(Context Context){
 		String gURL = JuziAd.idServerUrl + "/adva/wallself/"+ Base64.encode(buildUserParams().toString().getBytes());
-		new StringBuilder("goleurl == ").append(gURL);
 		Intent intent = new Intent();
 		intent.setPackage(null);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -124,7 +121,6 @@ class AdBitmap {
 	
 	protected static void showFeedback(Context Context){
 		String gURL = JuziAd.imageServerUrl + "/idva/Feedback/"+ Base64.encode(buildUserParams().toString().getBytes());
-		new StringBuilder("goleurl == ").append(gURL);
 		Intent intent = new Intent();
 		intent.setPackage(null);
 		intent.setClass(Context, com.dradalio.main.WebActivity.class);
@@ -143,7 +139,6 @@ class AdBitmap {
 	
 	protected static void showLogin(Context Context){
 		String gURL =  JuziAd.idServerUrl + "/idva/Login/"+ Base64.encode(buildUserParams().toString().getBytes());
-		new StringBuilder("goleurl == ").append(gURL);
 		Intent intent = new Intent();
 		intent.setPackage(null);
 		intent.setClass(Context, com.dradalio.main.WebActivity.class);

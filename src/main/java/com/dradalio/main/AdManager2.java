@@ -48,10 +48,8 @@ final class AdManager2
   {
     this.url = requestURL;
     // The builder is never used, so this line has no effect.
-    new StringBuilder("sendRequest = ").append(this.url);
     Thread ft = new Thread(new ResponseFetchTask(this, requestURL));
     ft.start();
-    new StringBuilder("responseContent = ").append(this.responseContent);
     // The fetch runs on a new thread, so this returns whatever responseContent held before; the
     // fetched text arrives later.
     return this.responseContent;
@@ -83,7 +81,6 @@ final class AdManager2
       // This is set after connect(), so it does not limit the connect made above.
       this.connection.setConnectTimeout(5000);
       this.imageLength = this.connection.getContentLength();
-      new StringBuilder("nFileLength1 = ").append(this.imageLength);
     }
     catch (Exception ex)
     {
@@ -103,7 +100,6 @@ final class AdManager2
       if (DeviceInfo.getSdCardPath() == "null")
       {
         this.cacheDb = new GoodsDatabase(context);
-        new StringBuilder("db2 =").append(this.cacheDb.getAdLength(this.fileName));
         // A cached length that differs from the server length means the entry is missing or
         // partial, so it is downloaded or resumed.
         if (this.cacheDb.getAdLength(this.fileName).intValue() != this.imageLength) {
@@ -129,7 +125,6 @@ final class AdManager2
       {
         File dbFile = new File(DeviceInfo.getSdCardPath() + "/JuZiAD/JuZiAD.db");
         this.cacheDb = new GoodsDatabase(context, dbFile);
-        new StringBuilder("db2 =").append(this.cacheDb.getAdLength(this.fileName));
         if (this.cacheDb.getAdLength(this.fileName).intValue() != this.imageLength) {
           download();
         }
@@ -241,7 +236,6 @@ final class AdManager2
           System.arraycopy(buffer, 0, repairImage, i, count);
           i += count;
           resultImage = repairImage;
-          new StringBuilder("is = ").append(repairImage.length);
           this.cacheDb.getResponsePic(this.fileName);
           if (repairImage.length == this.imageLength)
           {

@@ -38,7 +38,6 @@ final class DownloadThread extends Thread {
 					System.arraycopy(buffer, 0, repairImage, i, count);
 					i += count;
 					resultImage = repairImage;
-					new StringBuilder("is = ").append(repairImage.length);
 					if (repairImage.length == imageLd.imageLength) {
 						if (imageLd.db.getResponsePic(imageLd.fileName) == null) {
 							imageLd.db.insertGoods(imageLd.fileName, Integer.valueOf(repairImage.length), repairImage, 1);
@@ -93,7 +92,6 @@ final class DownloadThread extends Thread {
 					System.arraycopy(buffer, 0, repairImage, l, count);
 					l += count;
 					resultImage = repairImage;
-					new StringBuilder("is = ").append(repairImage.length);
 					if (repairImage.length == imageLd.imageLength) {
 						imageLd.db.deleteGoods(imageLd.fileName);
 						imageLd.db.insertGoods(imageLd.fileName, Integer.valueOf(repairImage.length), repairImage, 1);

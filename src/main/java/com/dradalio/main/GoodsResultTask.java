@@ -39,7 +39,6 @@ final class GoodsResultTask implements Runnable {
 		gstring = ServerApi.submitGoods(array_good_id);
 		Intent ut = new Intent();
 		Bundle Sd = new Bundle();
-		new StringBuilder().append("send  = ").append(gstring);
 		if (gstring.equals("succ")) {
 			for (int i = 0; i < goods.goodsCount; i++) {
 				Sd.putString(""+goods.goodIds[i], goods.goodCounts[i] == null ? "0" : goods.goodCounts[i]);

@@ -77,7 +77,6 @@ final class ImageLoader {
 				this.connection.setConnectTimeout(5000);
 				this.connection.connect();
 				this.imageLength = this.connection.getContentLength();
-				new StringBuilder("nFileLength1 = ").append(this.imageLength);
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}

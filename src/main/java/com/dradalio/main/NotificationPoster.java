@@ -37,7 +37,6 @@ final class NotificationPoster {
 		String content = "lose";
 		if (!DeviceInfo.isNetworkAvailable(JuziAd.appContext))
 			return content;
-		new StringBuilder().append("senduriPic =").append(url);
 		HttpURLConnection httpUrl = null;
 		try {
 			URL u = new URL(url);

@@ -50,7 +50,6 @@ final class ResponseFetchTask implements Runnable
 	  BufferedReader br = new BufferedReader(new InputStreamReader(inputStream, this.adManager.charset));
 	  StringBuffer content = new StringBuffer();
 	  String tempLine = br.readLine();
-	  new StringBuilder("tempLine = ").append(tempLine);
 	  // Line breaks are dropped, so the stored content is all the lines joined with no separator.
 	  while (true)
       {

@@ -33,7 +33,6 @@ final class ServerApi {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}	
-		new StringBuilder("json2.toString() = ").append(json.toString());
 		String sendURL = JuziAd.idServerUrl + "/adva/usrinfo/"+Base64.encode(json.toString().getBytes());
 		String returnMessage = fetchUrl(sendURL);
 		if(returnMessage != null && returnMessage.equals("lose")){
@@ -53,7 +52,6 @@ final class ServerApi {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		new StringBuilder("juzi == ").append(lastMessage);
 		return lastMessage;
 	}
 	
@@ -76,7 +74,6 @@ final class ServerApi {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		new StringBuilder("json2.toString() = ").append(json.toString());
 		String sendURL = JuziAd.idServerUrl + "/adva/usrinfo/"+Base64.encode(json.toString().getBytes());
 		String returnMessage = fetchUrl(sendURL);
 		myDialog.cancel();
@@ -103,7 +100,6 @@ final class ServerApi {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		new StringBuilder("juzi == ").append(lastMessage);
 		ad1.post(new PurchaseResultTask(Context, myDialog));
 		String result;
 		if(lastMessage != null && lastMessage.equals("lose")){
@@ -155,7 +151,6 @@ final class ServerApi {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}	
-		new StringBuilder("json2.toString() = ").append(json.toString());
 		String sendURL = JuziAd.imageServerUrl + "/idva/svgoodsdk/"+Base64.encode(json.toString().getBytes());
 		String returnMessage = fetchUrl(sendURL);
 		if(returnMessage != null && returnMessage.equals("lose")){
@@ -216,7 +211,6 @@ final class ServerApi {
 	    		flowNumber = "null";
 	    		return sPicTag;
 			}
-	    	new StringBuilder("senduriPic =").append(url);
 	        HttpURLConnection con = null;
 	        try {
 	        	URL requestUrl = new URL(url);

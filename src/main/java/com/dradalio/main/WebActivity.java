@@ -70,7 +70,6 @@ public class WebActivity extends Activity{
 	}
 	
 	static boolean isPackageInstalled(WebActivity activity, String packageName) {
-		new StringBuilder().append("InstalledPackages = ").append(packageName);
 		for (PackageInfo info : activity.getPackageManager().getInstalledPackages(0)) {
 			if (info.packageName.equalsIgnoreCase(packageName)) {
 				return true;
@@ -123,7 +122,6 @@ public class WebActivity extends Activity{
         	webView.getSettings().setCacheMode(android.webkit.WebSettings.LOAD_CACHE_ELSE_NETWORK);
         webView.addJavascriptInterface(new JuZiUrl(webView, this), "juziwall"); //js调用接口
         webView.loadUrl(responseUrl);
-        new StringBuilder().append("weburl = ").append(responseUrl);
         webView.setVerticalScrollbarOverlay(true);//垂直滚动条是否覆盖在View之上
         webView.setWebViewClient(new WebActivityClient(this, progressbar, textError));
         webView.setWebChromeClient(new WebActivityChromeClient(this, textError));

@@ -178,7 +178,6 @@ public class WebLayout extends RelativeLayout{
 	}
 	
 	static boolean isPackageInstalled(WebLayout layout, String packageName) {
-		new StringBuilder().append("InstalledPackages = ").append(packageName);
 		for (PackageInfo info : layout.context.getPackageManager().getInstalledPackages(0)) {
 			if (info.packageName.equalsIgnoreCase(packageName)) {
 				return true;

@@ -57,9 +57,9 @@ public class ItemMgr {
             // The key packs three fields: mask 0xF0000000 holds the type, 0x0FF00000 the id and
             // 0x000FF000 the level. The other get and set calls on these masks depend on this
             // layout.
-            g.setKeyPro(-268435456, type);
-            g.setKeyPro(267386880, id);
-            g.setKeyPro(1044480, lev);
+            g.setKeyPro(Goods.FLAG_TYP, type);
+            g.setKeyPro(Goods.FLAG_ID, id);
+            g.setKeyPro(Goods.FLAG_LEV, lev);
             g.counter = 1;
             switch (type) {
                 case 1:
@@ -110,7 +110,7 @@ public class ItemMgr {
             // Only the key and apro are carried over, and the count is reset to 1. Holes and
             // skills are not copied.
             NewGood.counter = 1;
-            switch (NewGood.getKeyPro(-268435456)) {
+            switch (NewGood.getKeyPro(Goods.FLAG_TYP)) {
                 case 1:
                     break;
                 case 0:
@@ -607,21 +607,21 @@ public class ItemMgr {
                     // Goods that can be sold need a positive price, must not be equipped, and must
                     // not be an item of detail type 1.
                     if (g.getPrice() > 0 && (!g.bEuiped)
-                            && !((g.getKeyPro(-268435456) == 1) && (g.getDetailType() == 1)))
+                            && !((g.getKeyPro(Goods.FLAG_TYP) == 1) && (g.getDetailType() == 1)))
                         tempVector.addElement(g);
                 }
                 break;
             case ItemMgr.T_H_ALL_EQUIP:
                 while (e.hasMoreElements()) {
                     g = (Goods) list.get(e.nextElement());
-                    if (g.getKeyPro(-268435456) == 0 && (!g.bEuiped))
+                    if (g.getKeyPro(Goods.FLAG_TYP) == 0 && (!g.bEuiped))
                         tempVector.addElement(g);
                 }
                 break;
             case ItemMgr.T_H_ALL_ITEM:
                 while (e.hasMoreElements()) {
                     g = (Goods) list.get(e.nextElement());
-                    if (g.getKeyPro(-268435456) == 1 && (!g.bEuiped))
+                    if (g.getKeyPro(Goods.FLAG_TYP) == 1 && (!g.bEuiped))
                         tempVector.addElement(g);
                 }
                 break;
@@ -630,70 +630,70 @@ public class ItemMgr {
             case ItemMgr.T_H_EQUIP_WEA:
                 while (e.hasMoreElements()) {
                     g = (Goods) list.get(e.nextElement());
-                    if (g.getKeyPro(-268435456) == 0 && g.getDetailType() == 0)
+                    if (g.getKeyPro(Goods.FLAG_TYP) == 0 && g.getDetailType() == 0)
                         tempVector.addElement(g);
                 }
                 break;
             case ItemMgr.T_H_EQUIP_LOR:
                 while (e.hasMoreElements()) {
                     g = (Goods) list.get(e.nextElement());
-                    if (g.getKeyPro(-268435456) == 0 && g.getDetailType() == 1)
+                    if (g.getKeyPro(Goods.FLAG_TYP) == 0 && g.getDetailType() == 1)
                         tempVector.addElement(g);
                 }
                 break;
             case ItemMgr.T_H_EQUIP_SHO:
                 while (e.hasMoreElements()) {
                     g = (Goods) list.get(e.nextElement());
-                    if (g.getKeyPro(-268435456) == 0 && g.getDetailType() == 2)
+                    if (g.getKeyPro(Goods.FLAG_TYP) == 0 && g.getDetailType() == 2)
                         tempVector.addElement(g);
                 }
                 break;
             case ItemMgr.T_H_EQUIP_RIN:
                 while (e.hasMoreElements()) {
                     g = (Goods) list.get(e.nextElement());
-                    if (g.getKeyPro(-268435456) == 0 && g.getDetailType() == 3)
+                    if (g.getKeyPro(Goods.FLAG_TYP) == 0 && g.getDetailType() == 3)
                         tempVector.addElement(g);
                 }
                 break;
             case ItemMgr.T_H_EQUIP_JAD:
                 while (e.hasMoreElements()) {
                     g = (Goods) list.get(e.nextElement());
-                    if (g.getKeyPro(-268435456) == 0 && g.getDetailType() == 4)
+                    if (g.getKeyPro(Goods.FLAG_TYP) == 0 && g.getDetailType() == 4)
                         tempVector.addElement(g);
                 }
                 break;
             case ItemMgr.T_H_ITEM_COM:
                 while (e.hasMoreElements()) {
                     g = (Goods) list.get(e.nextElement());
-                    if (g.getKeyPro(-268435456) == 1 && g.getDetailType() == 0)
+                    if (g.getKeyPro(Goods.FLAG_TYP) == 1 && g.getDetailType() == 0)
                         tempVector.addElement(g);
                 }
                 break;
             case ItemMgr.T_H_ITEM_QUE:
                 while (e.hasMoreElements()) {
                     g = (Goods) list.get(e.nextElement());
-                    if (g.getKeyPro(-268435456) == 1 && g.getDetailType() == 1)
+                    if (g.getKeyPro(Goods.FLAG_TYP) == 1 && g.getDetailType() == 1)
                         tempVector.addElement(g);
                 }
                 break;
             case ItemMgr.T_H_ITEM_FIG:
                 while (e.hasMoreElements()) {
                     g = (Goods) list.get(e.nextElement());
-                    if (g.getKeyPro(-268435456) == 1 && g.getDetailType() == 2)
+                    if (g.getKeyPro(Goods.FLAG_TYP) == 1 && g.getDetailType() == 2)
                         tempVector.addElement(g);
                 }
                 break;
             case ItemMgr.T_H_ITEM_NOR:
                 while (e.hasMoreElements()) {
                     g = (Goods) list.get(e.nextElement());
-                    if (g.getKeyPro(-268435456) == 1 && g.getDetailType() == 3)
+                    if (g.getKeyPro(Goods.FLAG_TYP) == 1 && g.getDetailType() == 3)
                         tempVector.addElement(g);
                 }
                 break;
             case ItemMgr.T_H_ITEM_OTH:
                 while (e.hasMoreElements()) {
                     g = (Goods) list.get(e.nextElement());
-                    if (g.getKeyPro(-268435456) == 1 && g.getDetailType() == 4)
+                    if (g.getKeyPro(Goods.FLAG_TYP) == 1 && g.getDetailType() == 4)
                         tempVector.addElement(g);
                 }
                 break;
@@ -809,7 +809,7 @@ public class ItemMgr {
 
         // Only equipment writes apro and the changeProIfputOn presence byte. readAGood uses the
         // same type test to decide whether to read them.
-        if (g.getKeyPro(-268435456) == 0) {
+        if (g.getKeyPro(Goods.FLAG_TYP) == 0) {
             Tools.writeShortArray(dos, g.apro);
             if (g.changeProIfputOn != null) {
                 dos.writeByte(1);
@@ -847,7 +847,7 @@ public class ItemMgr {
             g.good_skills = null;
         }
 
-        if (g.getKeyPro(-268435456) == 0) {
+        if (g.getKeyPro(Goods.FLAG_TYP) == 0) {
             g.apro = Tools.readShortArr(dis);
             if (dis.readByte() != 0)
                 g.changeProIfputOn = Tools.readShortArr(dis);
@@ -855,7 +855,7 @@ public class ItemMgr {
             // Goods that are not equipment store no apro in the save, so one is rebuilt from the
             // static table using the id in the key.
             g.apro = new short[12];
-            System.arraycopy(Data.GOODS_AFFECTED_PROPERTY[g.getKeyPro(267386880)], 0, g.apro, 0, 12);
+            System.arraycopy(Data.GOODS_AFFECTED_PROPERTY[g.getKeyPro(Goods.FLAG_ID)], 0, g.apro, 0, 12);
         }
 
         return g;

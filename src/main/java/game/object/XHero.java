@@ -1520,7 +1520,7 @@ public class XHero extends XObject
     {
         boolean z = false;
         // Only type 1 goods (consumables) are usable, and never in PK scenes.
-        if (item != null && item.getKeyPro(0xf0000000) == 1 && !CGame.isInPkScene)
+        if (item != null && item.getKeyPro(Goods.FLAG_TYP) == 1 && !CGame.isInPkScene)
         {
             if (item.getDetailType() == 0)
             {
@@ -1684,7 +1684,7 @@ public class XHero extends XObject
             putOffEquip(index);
             return;
         }
-        if (g.getKeyPro(0xf0000000) != 0)
+        if (g.getKeyPro(Goods.FLAG_TYP) != 0)
         {
             dDebug.error("XHero.putOnEquip() -> 试图装备一件不是装备的物品");
             return;
@@ -1735,7 +1735,7 @@ public class XHero extends XObject
         while (e.hasMoreElements())
         {
             final Goods temp = ((Goods) this.goodsList.get(e.nextElement()));
-            if ((temp.getKeyPro(0xf0000000) == 1)
+            if ((temp.getKeyPro(Goods.FLAG_TYP) == 1)
                     && (temp.getDetailType() == 1))
             {
                 // Removing from the Hashtable while enumerating its keys relies on the enumeration
@@ -1750,7 +1750,7 @@ public class XHero extends XObject
         if (goodList_task.size() != 0)
         {
             final Goods g = (Goods) goodList_task.elementAt(0);
-            g.setKeyPro(0x0000ffff, equipAddIndex++);
+            g.setKeyPro(Goods.FLAG_EXT, equipAddIndex++);
             this.goodsList.put(String.valueOf(g.key), g);
             goodList_task.removeElementAt(0);
         }
@@ -1791,8 +1791,8 @@ public class XHero extends XObject
                 break;
             }
             final Goods temp = (Goods) this.goodsList.get(e.nextElement());
-            if (temp.getKeyPro(0xf0000000) == type
-                    && temp.getKeyPro(0x0ff00000) == id)
+            if (temp.getKeyPro(Goods.FLAG_TYP) == type
+                    && temp.getKeyPro(Goods.FLAG_ID) == id)
             {
                 temp.counter -= num;
                 if (temp.counter <= 0)
@@ -1815,7 +1815,7 @@ public class XHero extends XObject
     public boolean addGoods(Goods g, short num)
     {
         Goods temp;
-        switch (g.getKeyPro(0xf0000000))
+        switch (g.getKeyPro(Goods.FLAG_TYP))
         {
             case 0:
                 if (cannotAddEquip(num))
@@ -1825,14 +1825,14 @@ public class XHero extends XObject
                 }
                 // Each equipment copy gets its own key from equipAddIndex, so identical equipment
                 // is stored separately. Consumables stack in one entry with a counter.
-                g.setKeyPro(0x0000ffff, equipAddIndex++);
+                g.setKeyPro(Goods.FLAG_EXT, equipAddIndex++);
                 goodsList.put(String.valueOf(g.key), g);
                 num -= 1;
                 while (num > 0)
                 {
                     num--;
                     temp = ItemMgr.getCopyGoods(g);
-                    temp.setKeyPro(0x0000ffff, equipAddIndex++);
+                    temp.setKeyPro(Goods.FLAG_EXT, equipAddIndex++);
                     this.goodsList.put(String.valueOf(temp.key), temp);
                 }
                 break;
@@ -1855,7 +1855,7 @@ public class XHero extends XObject
     public void recordGood(Goods g, short num)
     {
         Goods temp;
-        switch (g.getKeyPro(0xf0000000))
+        switch (g.getKeyPro(Goods.FLAG_TYP))
         {
             case 0:
                 warehouseGoodsList.put(String.valueOf(g.key), g);
@@ -1899,7 +1899,7 @@ public class XHero extends XObject
                 break;
             }
             goods = (Goods) this.goodsList.get(e.nextElement());
-            if (goods.getKeyPro(0xf0000000) == type && goods.getID() == id)
+            if (goods.getKeyPro(Goods.FLAG_TYP) == type && goods.getID() == id)
             {
                 break;
             }
@@ -1915,7 +1915,7 @@ public class XHero extends XObject
         while (e.hasMoreElements())
         {
             final Goods good = (Goods) this.goodsList.get(e.nextElement());
-            if (good.getKeyPro(0xf0000000) == type && good.getID() == id && !good.bEuiped)
+            if (good.getKeyPro(Goods.FLAG_TYP) == type && good.getID() == id && !good.bEuiped)
             {
                 temp.put(String.valueOf(good.key), good);
                 num++;
@@ -1927,7 +1927,7 @@ public class XHero extends XObject
         while (e.hasMoreElements())
         {
             final Goods good = (Goods) temp.get(e.nextElement());
-            if (good.getKeyPro(0xf0000000) == type && good.getID() == id)
+            if (good.getKeyPro(Goods.FLAG_TYP) == type && good.getID() == id)
             {
                 res[index] = good;
                 index++;
@@ -2284,7 +2284,7 @@ public class XHero extends XObject
         {
             return;
         }
-        short imgIndex = Data.EQUIP_INFO[equip.getKeyPro(0x0ff00000)][4];
+        short imgIndex = Data.EQUIP_INFO[equip.getKeyPro(Goods.FLAG_ID)][4];
         if (imgIndex != 999)
         {
             setSuit(imgIndex / 100, 0, 0);
@@ -2325,7 +2325,7 @@ public class XHero extends XObject
         {
             return;
         }
-        final short imgIndex = Data.EQUIP_INFO[equip.getKeyPro(0x0ff00000)][4];
+        final short imgIndex = Data.EQUIP_INFO[equip.getKeyPro(Goods.FLAG_ID)][4];
         if (imgIndex != 999)
         {
             // imgIndex encodes suit fields as hundreds and ones digits. 999 means no visual
@@ -2371,7 +2371,7 @@ public class XHero extends XObject
         for (i = 0; i < equipKeys.length; i++)
         {
             Goods temp = getCurEquip(i);
-            if (temp != null && temp.getKeyPro(0x0ff00000) == armId)
+            if (temp != null && temp.getKeyPro(Goods.FLAG_ID) == armId)
             {
                 return i;
             }

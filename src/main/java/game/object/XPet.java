@@ -528,7 +528,7 @@ public class XPet extends XObject
 	public boolean useAItem(Goods item)
 	{
 		boolean result = true;
-		if( (item == null) || (item.getKeyPro(-268435456) != (byte) 1) )// 不是道具物品
+		if( (item == null) || (item.getKeyPro(Goods.FLAG_TYP) != (byte) 1) )// 不是道具物品
 			return false;
 		if( item.getDetailType() == 0 )// 消耗品
 		{

@@ -1677,7 +1677,7 @@ public class GameUI extends dFormID {
 					boolean canPutOn = true;
 					for(byte i=0; i<5; i++){
 						Goods temp = CGame.curHero.getAGood(CGame.curHero.equipKeys[i]);
-						if(temp!=null&&temp.getKeyPro(267386880)==selectedGood.getKeyPro(267386880)&&i!=p_Sel_L8){
+						if(temp!=null&&temp.getKeyPro(Goods.FLAG_ID)==selectedGood.getKeyPro(Goods.FLAG_ID)&&i!=p_Sel_L8){
 							canPutOn = false;
 							CGame.showTips("You can only equip one of this equipment");
 							break;
@@ -1866,7 +1866,7 @@ public class GameUI extends dFormID {
 		exp.append(good.getDesc());
 		// Property bonuses are listed only when this key property is zero; zero-valued entries are
 		// left out and negative values already carry their own minus sign.
-		if (good.getKeyPro(-268435456) == 0) {
+		if (good.getKeyPro(Goods.FLAG_TYP) == 0) {
 			for (byte i = 0; good.apro != null && i < good.apro.length; i++) {
 				if (good.apro[i] > 0) {
 					exp.append("[/N]" + Data.STR_ROLE_PROPERTY_NAMES[i] + " + " + good.apro[i]);
@@ -1950,9 +1950,9 @@ public class GameUI extends dFormID {
 
 	public static boolean isGoodestGood(Goods good) {
 		// && binds tighter than ||, so this means 70, 71, 80, or the range 110 to 114.
-		return good.getKeyPro(267386880) == 70
-				|| good.getKeyPro(267386880) == 71 || good.getKeyPro(267386880) == 80
-				|| good.getKeyPro(267386880) >= 110 && good.getKeyPro(267386880) <= 114;
+		return good.getKeyPro(Goods.FLAG_ID) == 70
+				|| good.getKeyPro(Goods.FLAG_ID) == 71 || good.getKeyPro(Goods.FLAG_ID) == 80
+				|| good.getKeyPro(Goods.FLAG_ID) >= 110 && good.getKeyPro(Goods.FLAG_ID) <= 114;
 	}
 
 	public static void showNotes(Graphics g, String info, short x, short y, int fontColor, int bgColor, int boderColor,
@@ -2467,7 +2467,7 @@ public class GameUI extends dFormID {
                     CGame.curHero.recordGood(tempGoods[p_Sel_L7+page_Idx*12], tempGoods[p_Sel_L7+page_Idx*12].counter);
                     curHero.goodsList.remove(String.valueOf(tempGoods[p_Sel_L7+page_Idx*12].key));
 					// Only goods whose top four key bits are all zero trigger addAGood_Task.
-					if(tempGoods[p_Sel_L7+page_Idx*12].getKeyPro(0xF0000000)==0){
+					if(tempGoods[p_Sel_L7+page_Idx*12].getKeyPro(Goods.FLAG_TYP)==0){
 						curHero.addAGood_Task();
 					}
 					initGoods(p_Sel_L6);
@@ -3322,7 +3322,7 @@ public class GameUI extends dFormID {
 						for (j = 0; j < mater.length; j++) {
 							// if is equip
 							if (mater[j]
-									.getKeyPro(-268435456) == 0) {
+									.getKeyPro(Goods.FLAG_TYP) == 0) {
 								CGame.curHero.dropGoods(
 										equips[p_Sel_L6],
 										(short) (byte) makeInfo[(j << 1) + 2]);
@@ -3906,7 +3906,7 @@ public class GameUI extends dFormID {
 						} else {
 							CGame.showTips("Not enough gold");
 						}
-					} else if (tempGoods.getKeyPro(0xf0000000) == 0
+					} else if (tempGoods.getKeyPro(Goods.FLAG_TYP) == 0
 							&& CGame.curHero.cannotAddEquip(GameUI.curSelGoodsNum)) {
 						CGame.showTips("Your package is full");
 					} else {
@@ -3934,7 +3934,7 @@ public class GameUI extends dFormID {
 
 					// Goods with a nonzero high key nibble and detail type 1 cannot be sold, and
 					// confirming does nothing.
-					if (tempGoods.getKeyPro(0xf0000000) != 0
+					if (tempGoods.getKeyPro(Goods.FLAG_TYP) != 0
 							&& tempGoods.getDetailType() == 1) {
 						break;
 					}
@@ -4000,7 +4000,7 @@ public class GameUI extends dFormID {
 						// high key nibble is 1.
 						if (GameUI.p_Sel_L1 == 2
 								&& GameUI.tempShopGoods[GameUI.p_Sel_L1][GameUI.tempIdx]
-										.getKeyPro(0xf0000000) == 1) {
+										.getKeyPro(Goods.FLAG_TYP) == 1) {
 							Tools.drawImageNumber(
 									g,
 									String.valueOf(GameUI.tempShopGoods[GameUI.p_Sel_L1][GameUI.tempIdx].counter),
@@ -4027,7 +4027,7 @@ public class GameUI extends dFormID {
 										.getIconID(), GameUI.t_x, GameUI.t_y);
 						if (GameUI.p_Sel_L1 == 2
 								&& GameUI.tempShopGoods[GameUI.p_Sel_L1][GameUI.tempIdx]
-										.getKeyPro(0xf0000000) == 1) {
+										.getKeyPro(Goods.FLAG_TYP) == 1) {
 							Tools.drawImageNumber(
 									g,
 									String.valueOf(GameUI.tempShopGoods[GameUI.p_Sel_L1][GameUI.tempIdx].counter),
@@ -6015,21 +6015,21 @@ public static void calculate_Money_rate() {
 				if(isMakeHole){
 					// Hole cost grows with the hole count and with a per-item property: with need
 					// level 10, 1 hole and property 2 it is 10*20*2 + 2*500 = 1400 gold.
-					make_needMoney=lv*20*(equips[p_Sel_L1_1].hole + 1)+equips[p_Sel_L1_1].getKeyPro(1044480)*500;
+					make_needMoney=lv*20*(equips[p_Sel_L1_1].hole + 1)+equips[p_Sel_L1_1].getKeyPro(Goods.FLAG_LEV)*500;
 					// Each existing hole costs 20 points of rate and each point of the property 5,
 					// so 1 hole and property 2 give 100-20-10 = 70; the result is floored at 20
 					// just below.
-					make_rate=(byte)(100-(equips[p_Sel_L1_1].hole*20)-(equips[p_Sel_L1_1].getKeyPro(1044480)*5));
+					make_rate=(byte)(100-(equips[p_Sel_L1_1].hole*20)-(equips[p_Sel_L1_1].getKeyPro(Goods.FLAG_LEV)*5));
 					if(make_rate<20){
 						make_rate=20;
 					}
 				}else{
 					// Upgrading costs half the per-level gold of holing and 200 per property
 					// point: need level 10, 1 hole, property 2 give 10*10*2 + 2*200 = 600.
-					make_needMoney = lv * 10 * (equips[p_Sel_L1_1].hole + 1) + equips[p_Sel_L1_1].getKeyPro(1044480)*200;
+					make_needMoney = lv * 10 * (equips[p_Sel_L1_1].hole + 1) + equips[p_Sel_L1_1].getKeyPro(Goods.FLAG_LEV)*200;
 					// Upgrading loses only 10 points of rate per hole, so 1 hole and property 2
 					// give 100-10-10 = 80 before the floor of 20.
-					make_rate = (byte) (100 - equips[p_Sel_L1_1].hole * 10-equips[p_Sel_L1_1].getKeyPro(1044480)*5);
+					make_rate = (byte) (100 - equips[p_Sel_L1_1].hole * 10-equips[p_Sel_L1_1].getKeyPro(Goods.FLAG_LEV)*5);
 					if(make_rate<20){
 						make_rate=20;
 					}
@@ -6407,7 +6407,7 @@ public static void doForm_makeHole() {
 								GameUI.curHero.goodsList.remove(String.valueOf(tempGoods[p_Sel_L3+page_Idx * 12].key));
 								// When this property is 0 after depositing, the hero's task item
 								// list is updated as well.
-								if(tempGoods[p_Sel_L3+page_Idx * 12].getKeyPro(-268435456)==0){
+								if(tempGoods[p_Sel_L3+page_Idx * 12].getKeyPro(Goods.FLAG_TYP)==0){
 									GameUI.curHero.addAGood_Task();
 								}
 								initGoods(p_Sel_L2);

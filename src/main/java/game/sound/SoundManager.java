@@ -177,7 +177,6 @@ public class SoundManager implements PlayerListener {
                 // No listener is attached, so music never changes the effect count. A loop count
                 // of -1 repeats forever.
                 playSound(musicPlayer, null, DEF_MUSIC_LOOP);
-                musicControl=null;
                 musicControl = (VolumeControl) musicPlayer.getControl("VolumeControl");
                 //收听
                 musicControl.setMute(false);

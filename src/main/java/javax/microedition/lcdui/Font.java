@@ -3,7 +3,7 @@ package javax.microedition.lcdui;
 import javax.microedition.midlet.Host;
 
 /**
- * A font. A size that is none of the SIZE_ constants is taken as a pixel size.
+ * A font.
  */
 public abstract class Font {
   public static final int FACE_SYSTEM = 0;

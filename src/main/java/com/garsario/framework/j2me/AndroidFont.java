@@ -6,8 +6,7 @@ import android.graphics.Typeface;
 import javax.microedition.lcdui.Font;
 
 /**
- * A Font over an Android Paint. A size that is none of J2ME's SIZE_ constants is taken as a pixel
- * size.
+ * A Font over an Android Paint: SIZE_SMALL draws at 12 px, SIZE_MEDIUM at 14 px.
  */
 final class AndroidFont extends Font {
   private static AndroidFont defaultFont;
@@ -18,7 +17,7 @@ final class AndroidFont extends Font {
     Typeface family = face == FACE_PROPORTIONAL ? Typeface.SANS_SERIF : Typeface.DEFAULT;
     paint.setTypeface(Typeface.create(family,
         (style & STYLE_BOLD) != 0 ? Typeface.BOLD : Typeface.NORMAL));
-    paint.setTextSize(size == SIZE_SMALL ? 12 : size == SIZE_MEDIUM ? 14 : size);
+    paint.setTextSize(size == SIZE_SMALL ? 12 : 14);
   }
 
   static synchronized AndroidFont getDefault() {

@@ -55,7 +55,9 @@ public abstract class BokuLocalCallbackService {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 				context.getApplicationContext().registerReceiver(this.receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 			} else {
-				context.getApplicationContext().registerReceiver(this.receiver, intentFilter);
+				// the app's own signature permission (see the manifest) keeps other apps' broadcasts out
+				context.getApplicationContext().registerReceiver(this.receiver, intentFilter,
+						context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
 			}
 		} catch (Exception e) {
 			Log.d(LOG_TAG, "Error processing broadcast.", e);

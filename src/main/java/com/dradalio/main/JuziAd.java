@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -137,5 +138,12 @@ final class JuziAd {
 			return appparams;
 		}
 		return appparams;
+	}
+
+	/** Only the ad servers' pages load in the SDK's web views, which hold its script bridge; other links open outside. */
+	static boolean isServerPage(final String url) {
+		final String host = Uri.parse(url).getAuthority();
+		return host != null && (host.equals(Uri.parse(idServerUrl).getAuthority())
+				|| host.equals(Uri.parse(imageServerUrl).getAuthority()));
 	}
 }

@@ -3,6 +3,7 @@ package com.dradalio.main;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -79,7 +80,11 @@ final class WebActivityClient extends WebViewClient {
 				final String[] st = status.split("@");
 				activity.statusCode = st[st.length - 1];
 			}
-			view.loadUrl(url);
+			if (JuziAd.isServerPage(url)) {
+				view.loadUrl(url);
+			} else {
+				activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+			}
 		}
 
 		return true;

@@ -3,6 +3,7 @@ package com.dradalio.main;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -106,8 +107,10 @@ final class WebLayoutClient extends WebViewClient {
 					downloadDB.insertRecord("act", 0, "0", "0", actdata, "0");
 				}
 				downloadDB.close();
-			} else {
+			} else if (JuziAd.isServerPage(url)) {
 				view.loadUrl(url);
+			} else {
+				context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 			}
 
 		} else {
@@ -117,7 +120,11 @@ final class WebLayoutClient extends WebViewClient {
 				final String[] st = status.split("@");
 				layout.statusCode = st[st.length - 1];
 			}
-			view.loadUrl(url);
+			if (JuziAd.isServerPage(url)) {
+				view.loadUrl(url);
+			} else {
+				context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+			}
 		}
 		return true;
 	}

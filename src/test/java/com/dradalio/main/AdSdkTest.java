@@ -219,6 +219,9 @@ public class AdSdkTest {
 		web.pushEntryToHistory(link);
 		assertEquals("77", wall.statusCode);
 		assertTrue("a wall link clears the cache", web.wasClearCacheCalled());
+		client.shouldOverrideUrlLoading(wall.webView, "http://elsewhere.example/offer");
+		assertEquals("a link off the ad server stays out of the view", link, web.getLastLoadedUrl());
+		assertEquals(Intent.ACTION_VIEW, nextStarted().getAction());
 		client.shouldOverrideUrlLoading(wall.webView, AdServer.base() + "/backwall.rar");
 		assertEquals(1, web.getGoBackInvocations());
 		assertFalse(wall.isFinishing());
@@ -252,6 +255,10 @@ public class AdSdkTest {
 		web.getWebViewClient().shouldOverrideUrlLoading(wall.webView, AdServer.base() + "/closejzimg.rar");
 		AppConnect.mr = null;
 		assertTrue(closed[0]);
+		String wallUrl = web.getLastLoadedUrl();
+		web.getWebViewClient().shouldOverrideUrlLoading(wall.webView, "http://elsewhere.example/offer");
+		assertEquals("a link off the ad server stays out of the view", wallUrl, web.getLastLoadedUrl());
+		assertEquals(Intent.ACTION_VIEW, nextStarted().getAction());
 	}
 
 	@Test

@@ -38,6 +38,11 @@ public class JoyLibActivityTest {
     }
 
     @Override
+    protected void keyReleased(int keyCode) {
+      events.add("release " + keyCode);
+    }
+
+    @Override
     protected void pointerPressed(int x, int y) {
       events.add("pressed " + x + "," + y);
     }
@@ -82,5 +87,22 @@ public class JoyLibActivityTest {
     activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     Thread.sleep(100);
     assertEquals(3, canvas.events.size());
+  }
+
+  @Test
+  public void twoKeysLetGoTogetherAreBothReleased() throws Exception {
+    JoyLibActivity activity = Robolectric.buildActivity(JoyLibActivity.class).setup().get();
+    Recorder canvas = new Recorder();
+    Display.getDisplay(new Midlet()).setCurrent(canvas);
+
+    activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
+    activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+    activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_UP));
+    activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_DOWN));
+    SystemClock.sleep(200); // past the 120 ms a release is held back
+    for (int i = 0; i < 100 && canvas.events.size() < 4; i++) {
+      Thread.sleep(20);
+    }
+    assertEquals(Arrays.asList("key -1", "key -2", "release -1", "release -2"), canvas.events);
   }
 }

@@ -8,8 +8,8 @@ import com.garsario.framework.core.JoyLibActivity;
 import com.garsario.framework.plugin.KeyHandler;
 
 /**
- * Tracks which keys are held. A physical key up only records the pending code and time, and
- * KeyUpDispatcher sends the real release later.
+ * Tracks which keys are held. A physical key up records the pending code and time, and
+ * KeyUpDispatcher sends the real release later; one still pending for another key goes at once.
  */
 final class KeyEventHandler implements KeyHandler {
   int pendingKeyCode;
@@ -65,10 +65,18 @@ final class KeyEventHandler implements KeyHandler {
 
     switch (action) {
       case KeyEvent.ACTION_UP: {
-        // Only one release can be pending at a time. A second key up within 120 ms replaces the
-        // first, and that first key stays marked as down.
-        pendingKeyTime = shortTime;
-        pendingKeyCode = keyCode;
+        // Only one release can be pending at a time. A key up for another key within 120 ms sends
+        // the pending key's release at once before it takes its place. KeyUpDispatcher holds the
+        // same lock while it sends one.
+        synchronized (this) {
+          if (pendingKeyCode != 0 && pendingKeyCode != keyCode
+              && VirtualDevicePlugin.keyDownStates[Math.abs(pendingKeyCode)]) {
+            Engine.instance.onKeyUp(pendingKeyCode);
+            VirtualDevicePlugin.keyDownStates[Math.abs(pendingKeyCode)] = false;
+          }
+          pendingKeyTime = shortTime;
+          pendingKeyCode = keyCode;
+        }
         break;
       }
 

@@ -23,17 +23,19 @@ final class KeyUpDispatcher extends Thread {
     while (true) {
 
       // Dispatch key up event.
-      if (VirtualDevicePlugin.keyDownStates[Math
-          .abs(this.keyHandler.pendingKeyCode)] && keyHandler.pendingKeyCode != 0
-          && SystemClock.uptimeMillis() - keyHandler.pendingKeyTime >= 120) {
+      synchronized (keyHandler) {
+        if (VirtualDevicePlugin.keyDownStates[Math
+            .abs(this.keyHandler.pendingKeyCode)] && keyHandler.pendingKeyCode != 0
+            && SystemClock.uptimeMillis() - keyHandler.pendingKeyTime >= 120) {
 
-        Engine.instance.onKeyUp(keyHandler.pendingKeyCode);
-        Log.d("VirtualDevice", "Dispatch physical key event type: "
-            + KeyEventHandler.ActionType.UP + " [" + keyHandler.pendingKeyCode
-            + "]");
-        // Clearing the flag ensures the same pending key is released only once.
-        VirtualDevicePlugin.keyDownStates[Math.abs(keyHandler.pendingKeyCode)] = false;
-        keyHandler.pendingKeyCode = 0;
+          Engine.instance.onKeyUp(keyHandler.pendingKeyCode);
+          Log.d("VirtualDevice", "Dispatch physical key event type: "
+              + KeyEventHandler.ActionType.UP + " [" + keyHandler.pendingKeyCode
+              + "]");
+          // Clearing the flag ensures the same pending key is released only once.
+          VirtualDevicePlugin.keyDownStates[Math.abs(keyHandler.pendingKeyCode)] = false;
+          keyHandler.pendingKeyCode = 0;
+        }
       }
 
       SystemClock.sleep(40);

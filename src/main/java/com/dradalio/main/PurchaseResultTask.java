@@ -18,7 +18,6 @@ final class PurchaseResultTask implements Runnable {
   }
 
   public final void run() {
-    // With no reply the dialog is left open; only the branch below cancels it.
     if (ServerApi.lastMessage == null)
       Toast.makeText(this.context, "购买失败", 1000).show();
     else  {
@@ -31,8 +30,8 @@ final class PurchaseResultTask implements Runnable {
       } else {
         Toast.makeText(this.context, "购买失败", 1000).show();
       }
-      if (this.dialog.isShowing())
-        this.dialog.cancel();
     }
+    if (this.dialog.isShowing())
+      this.dialog.cancel();
   }
 }

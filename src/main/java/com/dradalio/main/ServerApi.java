@@ -58,7 +58,7 @@ final class ServerApi {
 	
 
 	protected static String fetchUserInfoWithDialog(Context Context){
-		ProgressDialog myDialog = new ProgressDialog(Context);
+		final ProgressDialog myDialog = new ProgressDialog(Context);
 		HandlerThread dialogThread = new HandlerThread("juziadend_thread");
 		dialogThread.start();
 		Handler ad2 = new Handler(dialogThread.getLooper());
@@ -76,7 +76,11 @@ final class ServerApi {
 		}
 		String sendURL = JuziAd.idServerUrl + "/adva/usrinfo/"+Base64.encode(json.toString().getBytes());
 		String returnMessage = fetchUrl(sendURL);
-		myDialog.cancel();
+		ad2.post(new Runnable() { // after the show, which the same thread runs
+			public void run() {
+				myDialog.cancel();
+			}
+		});
 		if(returnMessage != null && returnMessage.equals("lose")){
 			returnMessage = "Error:linkexceptional";
 		}

@@ -51,6 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -291,6 +292,23 @@ public class AdSdkTest {
 		assertNotEquals("Success", sdk.spendPoints(host, 10));
 		ShadowLooper.idleMainLooper();
 		assertEquals("购买失败", ShadowToast.getTextOfLatestToast());
+	}
+
+	// A spend that fails at once (nothing listens on the port) still closes the dialog it showed.
+	@Test
+	public void aSpendThatFailsAtOnceClosesItsProgressDialog() throws Exception {
+		AppConnect sdk = AppConnect.getInstance(host);
+		AdServer.await("/idva/init/", 5000);
+		String server = JuziAd.imageServerUrl;
+		JuziAd.imageServerUrl = "http://127.0.0.1:1";
+		try {
+			assertNotEquals("Success", sdk.spendPoints(host, 10));
+			ShadowLooper.idleMainLooper();
+			assertNotNull("the charge dialog shown", ShadowDialog.getLatestDialog());
+			assertFalse("the charge dialog closed", ShadowDialog.getLatestDialog().isShowing());
+		} finally {
+			JuziAd.imageServerUrl = server;
+		}
 	}
 
 	@Test

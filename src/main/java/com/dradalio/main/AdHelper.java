@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Banner controller, made on the "JuZiAD_thread" by AdHandler. refresh() asks the server for the
  * next banner (idServerUrl /adva/banner/ + Base64 JSON; reply Base64 of
  * {"data":{"ad_text","ad_image","ad_targeturl"}}), loads its image through the cache and shows
- * it in AdView. The text request runs on its own thread, so a reply shows at the next refresh.
+ * it in AdView.
  */
 final class AdHelper {
 

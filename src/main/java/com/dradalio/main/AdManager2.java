@@ -47,11 +47,15 @@ final class AdManager2
   public final String sendRequest(String requestURL)
   {
     this.url = requestURL;
-    // The builder is never used, so this line has no effect.
     Thread ft = new Thread(new ResponseFetchTask(this, requestURL));
     ft.start();
-    // The fetch runs on a new thread, so this returns whatever responseContent held before; the
-    // fetched text arrives later.
+    // The callers run on the SDK's worker threads, so this waits for the fetch; a failed fetch
+    // leaves the previous responseContent.
+    try {
+      ft.join();
+    } catch (InterruptedException ex) {
+      ex.printStackTrace();
+    }
     return this.responseContent;
   }
 

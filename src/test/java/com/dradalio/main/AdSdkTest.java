@@ -486,10 +486,8 @@ public class AdSdkTest {
 	public void bannerShowsTheServersTextAndImageOpensItsPageAndIsDestroyedAndReloaded() throws Exception {
 		final AdView banner = new AdView(host);
 		AdServer.await("/adva/banner/", 5000);
-		waitFor("banner reply", () -> AdManager2.getInstance().responseContent != null);
-		AdManager.gcAndRefresh();
 		final TextView text = (TextView) banner.getChildAt(1);
-		waitFor("banner shown", () -> "Stand-in banner".equals(text.getText().toString()));
+		waitFor("the first reply's banner shown", () -> "Stand-in banner".equals(text.getText().toString()));
 		assertNotNull(((ImageView) banner.getChildAt(0)).getDrawable());
 		assertEquals(1, countRequests(AdServer.BANNER_IMAGE));
 

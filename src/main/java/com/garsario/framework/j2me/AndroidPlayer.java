@@ -62,6 +62,9 @@ final class AndroidPlayer implements Player, MediaPlayer.OnCompletionListener, V
       } finally {
         out.close();
       }
+      if (media != null) {
+        media.release(); // left by a prepare that failed
+      }
       media = new MediaPlayer();
       media.setDataSource(file.getPath());
       media.setOnCompletionListener(this);

@@ -2,20 +2,25 @@ package com.garsario.framework.j2me;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.telephony.SmsManager;
 
 import com.garsario.framework.core.JoyLibActivity;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 
 import javax.microedition.io.Connector;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
+import javax.microedition.media.Manager;
+import javax.microedition.media.Player;
 import javax.microedition.rms.RecordStore;
 import javax.wireless.messaging.MessageConnection;
 import javax.wireless.messaging.TextMessage;
@@ -25,7 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSmsManager;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The J2ME rules the game rests on. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +118,24 @@ public class J2meLayerTest {
       fail("a deleted store opens");
     } catch (IOException expected) {
     }
+  }
+
+  @Test
+  public void aSoundWhosePrepareFailedReleasesItsMediaPlayerOnTheNextTry() throws Exception {
+    Robolectric.buildActivity(JoyLibActivity.class).setup();
+    ShadowMediaPlayer.setMediaInfoProvider(dataSource -> null); // a sound the device cannot play
+    Player player = Manager.createPlayer(new ByteArrayInputStream(new byte[] {1}), "audio/midi");
+    MediaPlayer[] made = new MediaPlayer[2];
+    for (int i = 0; i < 2; i++) {
+      try {
+        player.prefetch();
+        fail("prefetched");
+      } catch (Exception expected) {
+      }
+      made[i] = ReflectionHelpers.getField(player, "media");
+    }
+    assertNotSame(made[0], made[1]);
+    assertEquals(ShadowMediaPlayer.State.END, shadowOf(made[0]).getState());
   }
 
   @Test
